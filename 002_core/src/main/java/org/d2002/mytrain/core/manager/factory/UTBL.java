@@ -1,0 +1,5 @@
+package org.d2002.mytrain.core.manager.factory;
+
+public class UTBL {
+
+}

@@ -1,0 +1,20 @@
+package org.d2002.mytrain.core.mynet;
+
+public class MyNetHelper {
+	
+	/**
+	 * The ID is "type.serial"; an ID with no dot is returned whole.
+	 */
+	public static String getDeviceTypeFromID(String id){
+		if(id==null)return null;
+		return id.split("\\.")[0];
+	}
+
+	public static String getDeviceSerialFromID(String id){
+		if(id==null)return null;
+		// An ID with no dot throws here.
+		return id.split("\\.")[1];
+	}
+
+
+}
