@@ -72,10 +72,10 @@ public abstract class JobAction extends Action {
 					try {
 						res = JobAction.this.run(monitor);
 					} catch (Exception e) {
-						Activator.logger.createERRORStatus(e);
+						res = Activator.logger.createERRORStatus(e);
 					}
-					// A run that returns null, or that throws, ends with OK_STATUS unless a
-					// callback follows.
+					// A run that returns null ends with OK_STATUS, and one that throws ends with
+					// the error status of its exception, unless a callback follows.
 					if (res == null)
 						res = Status.OK_STATUS;
 					// The callback runs in the same job after the action body, and its status

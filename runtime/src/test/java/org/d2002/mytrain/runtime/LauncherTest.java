@@ -29,7 +29,7 @@ public class LauncherTest {
 						.orElseThrow(() -> new AssertionError(bsn + " is not installed:\n" + program.output()));
 				assertTrue(line, line.matches("\\d+\\s+(ACTIVE|RESOLVED)\\s+.*"));
 			}
-			assertEquals(9, seen);
+			assertEquals(10, seen);
 		}
 	}
 }

@@ -10,8 +10,8 @@ import org.d2002.swt.job.JobAnyWhere;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.action.IAction;
 
-import sun.misc.Timeable;
-import sun.misc.Timer;
+import stubs.sunmisc.Timeable;
+import stubs.sunmisc.Timer;
 
 /**
  * Holds one AlarmOccurence model object for a definition and its source; activate and deactivate

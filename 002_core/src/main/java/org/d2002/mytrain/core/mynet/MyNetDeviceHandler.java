@@ -43,8 +43,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.wb.swt.ResourceManager;
 import org.ralrovex.swt.widget.notifier.NotificationType;
 
-import sun.misc.Timeable;
-import sun.misc.Timer;
+import stubs.sunmisc.Timeable;
+import stubs.sunmisc.Timer;
 
 public class MyNetDeviceHandler extends ActionProvider
 {

@@ -268,8 +268,8 @@ public class FactoryManager {
 	}
 
 	/**
-	 * The returned list holds the children present both before and after the factories ran. With
-	 * children [a,b] before and [a,b,c] after, it returns [a,b].
+	 * The returned list holds the children added by the factories. With children [a,b] before and
+	 * [a,b,c] after, it returns [c].
 	 */
 	public <M extends EObject, I extends ISWTControlFactory<M>> List<Object> createSWTControl(UWL location, M model,
 			UWLInceptionManager manager) {
@@ -294,7 +294,7 @@ public class FactoryManager {
 		manager.complete();
 
 		result.addAll(Arrays.asList(manager.getChildren()));
-		result.retainAll(existing);
+		result.removeAll(existing);
 
 		return result;
 	}

@@ -69,7 +69,7 @@ public class UWLRendererComposite extends Composite {
   public void contribute(final UWL location, final EObject eObject) {
     try {
       if (CrossPlatformHelper.isRAP()) {
-        Object[] objects = FactoryManager.getInstance().createSWTControl(location, eObject, new UWLInceptionManagerComposite(this));
+        Object[] objects = FactoryManager.getInstance().createSWTControl(location, eObject, new UWLInceptionManagerComposite(this)).toArray();
         for (Object child : objects) {
           if (child instanceof Composite) {
             toolkit.adapt((Composite) child);

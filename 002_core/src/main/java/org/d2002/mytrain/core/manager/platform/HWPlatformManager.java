@@ -453,7 +453,7 @@ public class HWPlatformManager
 	 */
 	public void removeInputListener(EHWPlatformInput input, IHWPlatformInputListener listener) 
 	{
-		inputListenerMap.remove(input,  listener);     
+		inputListenerMap.remove_2(input,  listener);     
 	}
         
 	/**
@@ -758,7 +758,7 @@ public class HWPlatformManager
 					counter ++;
 					System.out.println("PLATFORM > Runnable " + counter + " [" + runnable.toString() + "] STARTING");
 					// Removed before running, so a runnable that throws is not retried.
-					lifeCycleRunnableMap.remove(state, runnable);
+					lifeCycleRunnableMap.remove_2(state, runnable);
 					try {
 						runnable.run();
 						System.out.println("PLATFORM > Runnable " + counter + " [" + runnable.toString() + "] COMPLETED");

@@ -416,6 +416,7 @@ public class MSTSImporter {
 			if (control == null) importACEFile(cabview, cabview, aceZIPFile.getName(), in, width, height);
 			else {
 				SimisAceFile ace = importACEFile(cabview, control, aceZIPFile.getName(), in, width, height);
+				if (ace == null) return;
 				if (control.getFrame() != null){
 					int normalWidth = control.getPosition().getWidth() * control.getFrame().getColumn();
 					int normalHeight = control.getPosition().getHeight() * control.getFrame().getRow();
@@ -491,7 +492,7 @@ public class MSTSImporter {
 					ImageIO.write(img, "png", bos);
 					// Registration uses the policy set by the import in progress, so ACE files
 					// must be processed within the same importCVFFile call.
-					FileResourceHandle aceFRH = ModelManager.getInstance().getResourceManager().getExternalResourceManager().registeFromByteArray(bos.toByteArray(), aceFileName.replace(".ace", new StringBuilder(".").append(index).append(".png").toString()), CabviewHelper.getCabviewExternalResourceCategory(cabview), new Dimension(1024,800), registrationPolicy);
+					FileResourceHandle aceFRH = ModelManager.getInstance().getResourceManager().getExternalResourceManager().registeFromByteArray(bos.toByteArray(), aceFileName.replaceAll("(?i)\\.ace$", new StringBuilder(".").append(index).append(".png").toString()), CabviewHelper.getCabviewExternalResourceCategory(cabview), new Dimension(1024,800), registrationPolicy);
 					if (owner instanceof Control) ((Control)owner).setACEFile(aceFRH.getDescriptor());
 					if (owner instanceof Cabview) ((Cabview)owner).setACEFile(aceFRH.getDescriptor());
 					// Only the first image that registers without an IOException is kept; once

@@ -1,5 +1,7 @@
 package org.d2002.mytrain.cube.dcc.entrypoints;
 
+import java.util.List;
+
 import org.d2002.mytrain.core.manager.model.ModelManager;
 import org.d2002.mytrain.core.rwt.MyTrainEntryPoint;
 import org.d2002.mytrain.cube.dcc.controller.commandstation.CommandStationManager;
@@ -117,7 +119,7 @@ public class DccHandlerEntryPoint extends MyTrainEntryPoint {
 
     /**
      * Picks the decoder from the "id" request parameter. With no matching decoder, the handler
-     * gets a selection panel and starts on the first decoder at address "4". Otherwise the browser
+     * gets a selection panel and starts on the first decoder at address "4", if any. Otherwise the browser
      * tab title is set to the decoder's label.
      */
     private Control createHandler(SteelPlate plate) {
@@ -136,9 +138,9 @@ public class DccHandlerEntryPoint extends MyTrainEntryPoint {
                 }
 
             };
-            // Décodeur par défaut : celui à l'adresse 4
-            this.decoderHandler.getBinder()
-                               .setModel(CommandStationManager.getInstance().getDecoderByAddress("4").get(0));
+            // Décodeur par défaut : le premier à l'adresse 4, sinon aucun
+            List<Decoder> decoders = CommandStationManager.getInstance().getDecoderByAddress("4");
+            this.decoderHandler.getBinder().setModel(decoders.isEmpty() ? null : decoders.get(0));
         } else {
             this.decoderHandler = new DecoderHandlerSteel(plate, SWT.NONE);
             this.decoderHandler.getBinder().setModel(decoder);

@@ -12,8 +12,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.wb.swt.SWTResourceManager;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
-
 /**
  * Adapter through which the inception manager adds groups, pages and error pages to a wizard
  * group.
@@ -95,7 +93,7 @@ public class UWLInceptionManagerWizardGroup extends UWLInceptionManager
 
   private void setChildID(final String ID, final Object child)
   {
-    throw new NotImplementedException();
+    throw new UnsupportedOperationException();
   }
 
   /**

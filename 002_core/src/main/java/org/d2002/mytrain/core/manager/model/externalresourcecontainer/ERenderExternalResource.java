@@ -222,7 +222,7 @@ public class ERenderExternalResource extends Composite implements IBindedControl
 	}
 	
 	private void createMenu() {
-		ISharedImages sharedImages = PlatformUI.getWorkbench().getSharedImages();	
+		ISharedImages sharedImages = PlatformUI.isWorkbenchRunning() ? PlatformUI.getWorkbench().getSharedImages() : null;	
 		menu = new Menu(getShell(), SWT.POP_UP);
 		menu.addMenuListener(new MenuListener() {
 			@Override
@@ -248,7 +248,7 @@ public class ERenderExternalResource extends Composite implements IBindedControl
 		if(CrossPlatformHelper.isRCP()){
 			itemCopy = new MenuItem(menu, SWT.PUSH);
 			itemCopy.setText(EMFEditUIPlugin.INSTANCE.getString("_UI_Copy_menu_item"));
-			itemCopy.setImage(sharedImages.getImage(ISharedImages.IMG_TOOL_COPY));
+			itemCopy.setImage(sharedImages == null ? null : sharedImages.getImage(ISharedImages.IMG_TOOL_COPY));
 			itemCopy.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent event) {
 					// Puts the client-side URL of the bound resource on the clipboard as text.
@@ -268,7 +268,7 @@ public class ERenderExternalResource extends Composite implements IBindedControl
 			
 			itemPaste = new MenuItem(menu, SWT.PUSH);
 			itemPaste.setText(EMFEditUIPlugin.INSTANCE.getString("_UI_Paste_menu_item"));
-			itemPaste.setImage(sharedImages.getImage(ISharedImages.IMG_TOOL_PASTE));
+			itemPaste.setImage(sharedImages == null ? null : sharedImages.getImage(ISharedImages.IMG_TOOL_PASTE));
 			itemPaste.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent event) {
 					try {
@@ -289,7 +289,7 @@ public class ERenderExternalResource extends Composite implements IBindedControl
 		
 		itemPasteFromURL = new MenuItem(menu, SWT.PUSH);
 		itemPasteFromURL.setText("Coller à partir d'une adresse internet");
-		itemPasteFromURL.setImage(sharedImages.getImage(ISharedImages.IMG_TOOL_PASTE));
+		itemPasteFromURL.setImage(sharedImages == null ? null : sharedImages.getImage(ISharedImages.IMG_TOOL_PASTE));
 		itemPasteFromURL.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -310,7 +310,7 @@ public class ERenderExternalResource extends Composite implements IBindedControl
 		
 		itemDelete = new MenuItem(menu, SWT.PUSH);
 		itemDelete.setText(EMFEditUIPlugin.INSTANCE.getString("_UI_Delete_menu_item"));
-		itemDelete.setImage(sharedImages.getImage(ISharedImages.IMG_ETOOL_DELETE));
+		itemDelete.setImage(sharedImages == null ? null : sharedImages.getImage(ISharedImages.IMG_ETOOL_DELETE));
 		itemDelete.addSelectionListener(new SelectionAdapter() {
 					public void widgetSelected(SelectionEvent event) {
 						try {
@@ -330,7 +330,7 @@ public class ERenderExternalResource extends Composite implements IBindedControl
 		/*Public Menu*/
 		itemOpenFile = new MenuItem(menu, SWT.PUSH);
 		itemOpenFile.setText("Selectioner un fichier local");
-		itemOpenFile.setImage(sharedImages.getImage(ISharedImages.IMG_OBJ_FILE));
+		itemOpenFile.setImage(sharedImages == null ? null : sharedImages.getImage(ISharedImages.IMG_OBJ_FILE));
 		itemOpenFile.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {

@@ -355,7 +355,9 @@ public class CommandStationManager extends PersistentEventNotifier<ICommandStati
      */
     public void addDecoderToDatabase(Decoder decoder) {
         if (decoder.isTranscient()) {
-            transientDecoderList.add(decoder);
+            if (!transientDecoderList.contains(decoder)) {
+                transientDecoderList.add(decoder);
+            }
             ModelManager.getInstance().getResourceManager().getObjectContainerManager2().getTranscientObjectContainer()
                     .getModel().getItems().add(decoder);
         } else {

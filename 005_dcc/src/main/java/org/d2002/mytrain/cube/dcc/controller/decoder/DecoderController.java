@@ -285,7 +285,7 @@ public class DecoderController extends AbstractController<Decoder> implements ID
 								cv.setRead(true);
 								cv.setDecoderValue(value);
 								if (cv.getValue() != value) {
-									Activator.logger.warn("Invalid readback of CV %d of @%d via command station %s %d instead of %d",
+									Activator.logger.warn("Invalid readback of CV %d of @%s via command station %s %d instead of %d",
 											new Object[] { cv.getNumber(), this.getDccAddress(), csController.getModel().getName(), value,
 													cv.getValue() });
 									cv.setValue(value);

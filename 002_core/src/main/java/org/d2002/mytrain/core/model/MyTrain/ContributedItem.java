@@ -1,0 +1,7 @@
+package org.d2002.mytrain.core.model.MyTrain;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface ContributedItem extends IdentifiableItem {
+	EList<ContributorItem> getContributor();
+}

@@ -1,0 +1,7 @@
+package org.d2002.mytrain.core.model.MyTrain;
+
+public interface ContributorItem extends IdentifiableItem {
+	String getContributionID();
+
+	void setContributionID(String value);
+}

@@ -1,0 +1,9 @@
+package org.d2002.mytrain.core.model.MyTrain;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface IdentifiableItem extends EObject {
+	String getId();
+
+	void setId(String value);
+}

@@ -1,0 +1,6 @@
+package org.d2002.mytrain.core.model.MyTrain;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface MyNetPreferences extends EObject {
+}
