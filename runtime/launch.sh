@@ -40,13 +40,16 @@ for j in "$PLUGINS"/*.jar; do
   bsn=$(unzip -p "$j" META-INF/MANIFEST.MF | tr -d '\r' | awk '/^Bundle-SymbolicName:/{sub(/^Bundle-SymbolicName: */,"");sub(/;.*/,"");print;exit}')
   [ -z "$bsn" ] && { echo "skip non-bundle $j" >&2; continue; }
   if [ -n "${START[$bsn]}" ]; then list+=("reference:file:$j@${START[$bsn]}:start")
-  elif [[ $bsn == org.d2002.* || $bsn == stubs ]]; then list+=("reference:file:$j@5:start")   # the project's own bundles
+  # the project's own bundles: the library first, then the core (its activator starts the managers), then the parts
+  elif [[ $bsn == org.d2002.util || $bsn == stubs ]]; then list+=("reference:file:$j@5:start")
+  elif [[ $bsn == org.d2002.mytrain.core ]]; then list+=("reference:file:$j@6:start")
+  elif [[ $bsn == org.d2002.* ]]; then list+=("reference:file:$j@7:start")
   else list+=("reference:file:$j"); fi
 done
 {
   echo "osgi.bundles=$(IFS=,; echo "${list[*]}")"
   echo "osgi.bundles.defaultStartLevel=4"
-  echo "osgi.framework.activeStartLevel=6"
+  echo "osgi.framework.activeStartLevel=7"
   echo "eclipse.ignoreApp=true"
   echo "osgi.noShutdown=true"
   echo "osgi.clean=true"

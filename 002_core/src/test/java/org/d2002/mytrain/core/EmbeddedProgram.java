@@ -57,50 +57,54 @@ public class EmbeddedProgram implements AutoCloseable {
 		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "org.junit,org.junit.*,junit.*,org.hamcrest,org.hamcrest.*");
 		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
 		framework.start();
-
-		List<byte[]> jars = new ArrayList<byte[]>(extraBundles);
-		// surefire may start the JVM on a manifest-only jar: its real class path is in its own property
-		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-		for (String entry : classPath.split(File.pathSeparator)) {
-			File file = new File(entry);
-			if (file.isDirectory() && file.getName().equals("test-classes")) {
-				Manifest manifest = new Manifest();
-				manifest.getMainAttributes().putValue("Bundle-SymbolicName", CORE + ".tests");
-				manifest.getMainAttributes().putValue("Fragment-Host", CORE);
-				jars.add(jar(manifest, entries(file, "")));
-			} else if (file.isDirectory() && file.getName().equals("classes")) {
-				File manifest = new File(file.getParentFile().getParentFile(), "META-INF/MANIFEST.MF");
-				if (manifest.isFile()) {
-					try (FileInputStream in = new FileInputStream(manifest)) {
-						jars.add(jar(new Manifest(in), entries(file, "")));
+		try {
+			List<byte[]> jars = new ArrayList<byte[]>(extraBundles);
+			// surefire may start the JVM on a manifest-only jar; the test class path is in its own property
+			String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+			for (String entry : classPath.split(File.pathSeparator)) {
+				File file = new File(entry);
+				if (file.isDirectory() && file.getName().equals("test-classes")) {
+					Manifest manifest = new Manifest();
+					manifest.getMainAttributes().putValue("Bundle-SymbolicName", CORE + ".tests");
+					manifest.getMainAttributes().putValue("Fragment-Host", CORE);
+					jars.add(jar(manifest, entries(file, "")));
+				} else if (file.isDirectory() && file.getName().equals("classes")) {
+					File manifest = new File(file.getParentFile().getParentFile(), "META-INF/MANIFEST.MF");
+					if (manifest.isFile()) {
+						try (FileInputStream in = new FileInputStream(manifest)) {
+							jars.add(jar(new Manifest(in), entries(file, "")));
+						}
 					}
+				} else if (file.getName().endsWith(".jar")) {
+					install(file.toURI().toString(), null);
 				}
-			} else if (file.getName().endsWith(".jar")) {
-				install(file.toURI().toString(), null);
 			}
-		}
-		for (byte[] jar : jars) {
-			install("bytes:" + bundles.size(), jar);
-		}
-		if (!bundles.containsKey("org.eclipse.rap.rwt")) {
-			// Under surefire the class path holds an unsigned copy of rwt merged with its test
-			// fixture (see the pom); the bundle is the rwt jar beside jface in the Maven repository.
-			File jface = new File(org.eclipse.jface.window.Window.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-			String version = jface.getParentFile().getName();
-			install(new File(jface.getParentFile().getParentFile().getParentFile(),
-					"org.eclipse.rap.rwt/" + version + "/org.eclipse.rap.rwt-" + version + ".jar").toURI().toString(), null);
-		}
-		framework.adapt(FrameworkWiring.class).resolveBundles(null);
-		for (String name : STARTED) {
-			bundles.get(name).start();
-		}
-		for (Bundle bundle : bundles.values()) {
-			if (bundle.getHeaders().get(Constants.BUNDLE_ACTIVATIONPOLICY) != null) {
-				bundle.start(Bundle.START_ACTIVATION_POLICY);
+			for (byte[] jar : jars) {
+				install("bytes:" + bundles.size(), jar);
 			}
+			if (!bundles.containsKey("org.eclipse.rap.rwt")) {
+				// Under surefire the class path holds an unsigned copy of rwt merged with its test
+				// fixture (see the pom); the bundle is the rwt jar beside jface in the Maven repository.
+				File jface = new File(org.eclipse.jface.window.Window.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+				String version = jface.getParentFile().getName();
+				install(new File(jface.getParentFile().getParentFile().getParentFile(),
+						"org.eclipse.rap.rwt/" + version + "/org.eclipse.rap.rwt-" + version + ".jar").toURI().toString(), null);
+			}
+			framework.adapt(FrameworkWiring.class).resolveBundles(null);
+			for (String name : STARTED) {
+				bundles.get(name).start();
+			}
+			for (Bundle bundle : bundles.values()) {
+				if (bundle.getHeaders().get(Constants.BUNDLE_ACTIVATIONPOLICY) != null) {
+					bundle.start(Bundle.START_ACTIVATION_POLICY);
+				}
+			}
+			bundles.get("org.d2002.util").start();
+			bundles.get(CORE).start();
+		} catch (Exception e) {
+			close();
+			throw e;
 		}
-		bundles.get("org.d2002.util").start();
-		bundles.get(CORE).start();
 	}
 
 	private void install(String location, byte[] jar) throws IOException {

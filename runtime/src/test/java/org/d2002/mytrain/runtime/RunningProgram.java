@@ -74,6 +74,30 @@ public class RunningProgram implements AutoCloseable {
 		}
 	}
 
+	/**
+	 * Opens a RAP entry point as a browser does (the startup page, then the first UI request) and
+	 * returns the answer of that request: the JSON of the widgets the page creates.
+	 */
+	public String openPage(String path, String startupParameters) throws IOException {
+		String query = startupParameters == null ? "" : "?" + startupParameters;
+		HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path + query).openConnection();
+		String cookie = get.getHeaderField("Set-Cookie").replaceAll(";.*", "");
+		get.getInputStream().readAllBytes();
+		StringBuilder parameters = new StringBuilder();
+		if (startupParameters != null)
+			for (String pair : startupParameters.split("&"))
+				parameters.append(parameters.length() == 0 ? "" : ",").append("\"").append(pair.replaceAll("=.*", "")).append("\":[\"")
+						.append(pair.replaceAll("^[^=]*=", "")).append("\"]");
+		HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+		post.setRequestMethod("POST");
+		post.setDoOutput(true);
+		post.setRequestProperty("Cookie", cookie);
+		post.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+		post.getOutputStream().write(("{\"head\":{\"requestCounter\":0},\"operations\":[[\"set\",\"w1\",{\"bounds\":[0,0,1280,800],\"dpi\":[96,96],\"colorDepth\":24}],"
+				+ "[\"set\",\"rwt.client.StartupParameters\",{\"parameters\":{" + parameters + "}}]]}").getBytes(StandardCharsets.UTF_8));
+		return new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
 	/** Waits until the output holds text, or fails after timeoutMs. */
 	public void waitForOutput(String text, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;

@@ -1,6 +1,7 @@
 package org.d2002.mytrain.core.model.MyTrain.provider;
 
 import java.util.List;
+import org.d2002.mytrain.core.manager.model.objectcontainer2.IObjectContainerController;
 import org.d2002.mytrain.core.model.MyTrain.FolderedObjectContainerDescriptor;
 import org.d2002.mytrain.core.model.MyTrain.MyTrainPackage;
 import org.eclipse.emf.common.notify.AdapterFactory;
@@ -9,6 +10,7 @@ import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.ItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.ViewerNotification;
+import org.eclipse.swt.graphics.Image;
 
 public class FolderedObjectContainerDescriptorItemProvider extends ObjectFolderItemProvider {
 	public FolderedObjectContainerDescriptorItemProvider(AdapterFactory adapterFactory) {
@@ -92,9 +94,14 @@ public class FolderedObjectContainerDescriptorItemProvider extends ObjectFolderI
 				 null));
 	}
 
+	/**
+	 * A container root shows the image of its container controller, when it has one.
+	 */
 	@Override
 	public Object getImage(Object object) {
-		return overlayImage(object, getResourceLocator().getImage("full/obj16/FolderedObjectContainerDescriptor"));
+		Object controller = ((FolderedObjectContainerDescriptor)object).getController();
+		Image image = controller instanceof IObjectContainerController ? ((IObjectContainerController)controller).getImage() : null;
+		return overlayImage(object, image != null ? image : getResourceLocator().getImage("full/obj16/FolderedObjectContainerDescriptor"));
 	}
 
 	@Override

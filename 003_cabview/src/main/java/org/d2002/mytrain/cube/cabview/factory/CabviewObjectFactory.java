@@ -1,0 +1,129 @@
+package org.d2002.mytrain.cube.cabview.factory;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.d2002.crossplatform.eclipse.swt.widgets.FileDialogHelper;
+import org.d2002.mytrain.core.Activator;
+import org.d2002.mytrain.core.editors.EMFObjectEditor;
+import org.d2002.mytrain.core.manager.factory.ISWTControlFactory;
+import org.d2002.mytrain.core.manager.factory.UWL;
+import org.d2002.mytrain.core.manager.factory.UWLInceptionManager;
+import org.d2002.mytrain.core.manager.model.ModelManager;
+import org.d2002.mytrain.core.manager.model.objectcontainer2.FolderedObjectContainerController;
+import org.d2002.mytrain.core.manager.model.objectcontainer2.IObjectContainerController;
+import org.d2002.mytrain.core.manager.model.objectcontainer2.IObjectContainerFactory;
+import org.d2002.mytrain.core.model.MyTrain.ObjectFolder;
+import org.d2002.mytrain.core.newwizard.NewWizardSelectorButton;
+import org.d2002.mytrain.cube.cabview.model.Cabview.Cabview;
+import org.d2002.mytrain.cube.cabview.model.Cabview.CabviewFactory;
+import org.d2002.mytrain.cube.cabview.msts.MSTSImporter;
+import org.d2002.swt.job.IJobRunnableWithException;
+import org.d2002.swt.job.JobAnyWhere;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.dialogs.ElementListSelectionDialog;
+import org.eclipse.wb.swt.ResourceManager;
+
+/**
+ * Declares the container of the cab views and the new-object button that imports an MSTS cab view
+ * from an uploaded ZIP.
+ */
+public class CabviewObjectFactory implements IObjectContainerFactory, ISWTControlFactory<Cabview> {
+
+	public static final String OBJECT_CONTAINER_ID = "Cabview";
+
+	public List<Class<Cabview>> getClassSupported() {
+		return Arrays.asList(Cabview.class);
+	}
+
+	@Override
+	public List<IObjectContainerController> createObjectContainers() {
+		FolderedObjectContainerController oc = new FolderedObjectContainerController("cube/Cabviews", OBJECT_CONTAINER_ID, "Cabines",
+				ResourceManager.getPluginImageDescriptor("org.d2002.mytrain.cube.cabview", "icons/full/obj16/Cabview.gif")) {
+			@Override
+			public boolean acceptItem(ObjectFolder folder, EObject item) {
+				return item instanceof Cabview;
+			}
+		};
+		return Arrays.asList((IObjectContainerController) oc);
+	}
+
+	@Override
+	public void createGraphicalControl(UWL location, Cabview model, UWLInceptionManager manager) {
+		// The button ends by opening an editor, so it is offered only when one can be opened.
+		if (Activator.UWL_WIZARD.equals(location) && EMFObjectEditor.canOpenEditor()) {
+			final Button button = new NewWizardSelectorButton((Composite) manager.getParent(), SWT.NONE, "Importer une cabine MSTS",
+					"org.d2002.mytrain.cube.cabview", "/icons/full/obj16/Cabview.gif");
+			manager.addLast(button);
+			button.addSelectionListener(new SelectionAdapter() {
+				@Override
+				public void widgetSelected(SelectionEvent e) {
+					final File archive = new FileDialogHelper(button.getShell()).openFileDialog("Archive ZIP de la cabine MSTS",
+							new String[] { "*.zip" });
+					if (archive == null) {
+						return;
+					}
+					List<String> cvfNames = new ArrayList<String>();
+					try (ZipFile zip = new ZipFile(archive)) {
+						for (ZipEntry entry : Collections.list(zip.entries())) {
+							if (entry.getName().toLowerCase().endsWith(".cvf")) {
+								cvfNames.add(entry.getName());
+							}
+						}
+					} catch (IOException ex) {
+						Activator.logger.openErrorBox(ex);
+						return;
+					}
+					ElementListSelectionDialog dialog = new ElementListSelectionDialog(button.getShell(), new LabelProvider());
+					dialog.setTitle("Importer une cabine MSTS");
+					dialog.setMessage("Fichier CVF de la cabine :");
+					dialog.setEmptyListMessage("Aucun fichier .cvf dans " + archive.getName());
+					dialog.setElements(cvfNames.toArray());
+					if (dialog.open() != Window.OK) {
+						return;
+					}
+					final String cvfName = (String) dialog.getFirstResult();
+					// The id is set first: the importer files the cab view's pictures under it.
+					final Cabview cabview = CabviewFactory.eINSTANCE.createCabview();
+					cabview.setId(UUID.randomUUID().toString());
+					cabview.setName(new File(cvfName).getName().replaceAll("(?i)\\.cvf$", ""));
+					cabview.setCVFName(cvfName);
+					cabview.setImportedBy(MSTSImporter.class.getSimpleName());
+					cabview.setImportDate(new Date());
+					ModelManager.getInstance().getResourceManager().getObjectContainerManager2().getObjectContainerByName(OBJECT_CONTAINER_ID)
+							.getModel().getItems().add(cabview);
+					JobAnyWhere.runAsJob("Import de la cabine " + cabview.getName(), new IJobRunnableWithException() {
+						@Override
+						public IStatus run(IProgressMonitor monitor) throws Exception {
+							// The editor shows the import messages, also those gathered before a failure.
+							try (ZipFile zip = new ZipFile(archive)) {
+								MSTSImporter.getInstance().importCVFFile(monitor, cabview, archive, cvfName, zip.getInputStream(zip.getEntry(cvfName)));
+							} finally {
+								EMFObjectEditor.openEditor(monitor, cabview);
+							}
+							return Status.OK_STATUS;
+						}
+					});
+				}
+			});
+		}
+	}
+}
