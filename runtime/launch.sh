@@ -49,7 +49,7 @@ done
 {
   echo "osgi.bundles=$(IFS=,; echo "${list[*]}")"
   echo "osgi.bundles.defaultStartLevel=4"
-  echo "osgi.framework.activeStartLevel=7"
+  echo "osgi.startLevel=7"
   echo "eclipse.ignoreApp=true"
   echo "osgi.noShutdown=true"
   echo "osgi.clean=true"

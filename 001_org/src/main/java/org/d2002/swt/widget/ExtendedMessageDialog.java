@@ -26,8 +26,11 @@ public class ExtendedMessageDialog extends MessageDialog {
 	@Override
 	protected Control createCustomArea(Composite parent) {
 		// Markup is enabled so <b> and <br/> in messages render. The message label already exists
-		// when the custom area is built.
+		// when the custom area is built, and RAP takes markup only on a label without text.
+		String text = messageLabel.getText();
+		messageLabel.setText("");
 		messageLabel.setData(RWT.MARKUP_ENABLED, Boolean.TRUE);
+		messageLabel.setText(text);
 		return customerAreaBuilder == null ? null : customerAreaBuilder.createCustomArea(parent);
 	}
 

@@ -8,9 +8,10 @@ import org.d2002.util.misc.Misc;
 public class MyTrainIPPorts
 {
     /**
-     * Group address in the IPv4 multicast range; the values below are port numbers.
+     * Group address in the IPv4 multicast range (system property mytrain.mynet.group may replace it);
+     * the values below are port numbers.
      */
-    public static final InetAddress MYNETIP = Misc.getInetAddressByName("224.20.02.251");
+    public static final InetAddress MYNETIP = Misc.getInetAddressByName(System.getProperty("mytrain.mynet.group", "224.20.02.251"));
     public static final int MYNET = 2001;
     public static final int MYNET_WEBSOCKET = 81;
     public static final int SPROG = 2002;

@@ -189,10 +189,9 @@ public class MyNetDeviceView extends ViewPart {
 			}
 		});
 		treeViewer.setInput(MyNetManager.getInstance().getModelList());
-		// The same adapter goes on the list and on each device added afterwards, so status changes
-		// reach it too. Only single ADD events attach it; devices already in the list are not
-		// attached here.
-		MyNetManager.getInstance().getModelList().eAdapters().add(new AdapterImpl(){
+		// The same adapter goes on the list, on the devices already in it and on each device added
+		// afterwards, so status changes reach it too.
+		AdapterImpl adapter = new AdapterImpl(){
 			@Override
 			public void notifyChanged(Notification notification) {
 				if(notification.getFeature().equals(MyTrainPackage.Literals.OBJECT_REFERENCE_LIST__OBJECTS)){
@@ -221,7 +220,10 @@ public class MyNetDeviceView extends ViewPart {
 					});
 				}
 			}
-		});
+		};
+		MyNetManager.getInstance().getModelList().eAdapters().add(adapter);
+		for (EObject device : MyNetManager.getInstance().getModelList().getObjects())
+			device.eAdapters().add(adapter);
 		
 		updateTitleImage();
 	}

@@ -95,7 +95,9 @@ public class MyTrainEntryPointViewSite implements IViewSite, IActionBars {
 			final Rectangle item = toolItem.getBounds();
 			final Rectangle display = toolbar.getDisplay().getBounds();
 			final org.eclipse.swt.graphics.Point p = toolbar.toDisplay(item.x, item.y + item.height);
-			shell.setLocation(Math.max(0, Math.min(p.x, display.width - shell.getSize().x)), p.y);
+			// below the item, or above it when the tool bar is at the bottom of the page
+			final int y = p.y + shell.getSize().y > display.height ? p.y - item.height - shell.getSize().y : p.y;
+			shell.setLocation(Math.max(0, Math.min(p.x, display.width - shell.getSize().x)), Math.max(0, y));
 			shell.open();
 		} else {
 			shell.setVisible(false);

@@ -14,6 +14,7 @@ import java.util.zip.ZipFile;
 import org.d2002.crossplatform.eclipse.swt.widgets.FileDialogHelper;
 import org.d2002.mytrain.core.Activator;
 import org.d2002.mytrain.core.editors.EMFObjectEditor;
+import org.d2002.mytrain.core.editors.IEMFObjectEditorViewFactory;
 import org.d2002.mytrain.core.manager.factory.ISWTControlFactory;
 import org.d2002.mytrain.core.manager.factory.UWL;
 import org.d2002.mytrain.core.manager.factory.UWLInceptionManager;
@@ -32,21 +33,26 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.edit.ui.provider.AdapterFactoryContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.dialogs.ElementListSelectionDialog;
+import org.eclipse.ui.forms.IManagedForm;
+import org.eclipse.ui.forms.editor.FormPage;
 import org.eclipse.wb.swt.ResourceManager;
 
 /**
- * Declares the container of the cab views and the new-object button that imports an MSTS cab view
- * from an uploaded ZIP.
+ * Declares the container of the cab views, the new-object button that imports an MSTS cab view
+ * from an uploaded ZIP, and the editor page that shows what the import made of it.
  */
-public class CabviewObjectFactory implements IObjectContainerFactory, ISWTControlFactory<Cabview> {
+public class CabviewObjectFactory implements IObjectContainerFactory, ISWTControlFactory<Cabview>, IEMFObjectEditorViewFactory<Cabview> {
 
 	public static final String OBJECT_CONTAINER_ID = "Cabview";
 
@@ -66,10 +72,29 @@ public class CabviewObjectFactory implements IObjectContainerFactory, ISWTContro
 		return Arrays.asList((IObjectContainerController) oc);
 	}
 
+	/**
+	 * The cab view's tree: its window, its controls and the messages of its import.
+	 */
+	@Override
+	public void contributeToEMFObjectEditor(final Cabview model, EMFObjectEditor parent) throws Exception {
+		parent.addPage(new FormPage(parent, "", "Cabine") {
+			@Override
+			protected void createFormContent(IManagedForm managedForm) {
+				managedForm.getForm().setText(ModelManager.getInstance().getLabelProvider().getText(model));
+				managedForm.getForm().getBody().setLayout(new FillLayout());
+				TreeViewer viewer = new TreeViewer(managedForm.getForm().getBody());
+				viewer.setContentProvider(new AdapterFactoryContentProvider(ModelManager.getInstance().getAdapterFactory()));
+				viewer.setLabelProvider(ModelManager.getInstance().getLabelProvider());
+				viewer.setInput(model);
+				viewer.expandAll();
+			}
+		});
+	}
+
 	@Override
 	public void createGraphicalControl(UWL location, Cabview model, UWLInceptionManager manager) {
-		// The button ends by opening an editor, so it is offered only when one can be opened.
-		if (Activator.UWL_WIZARD.equals(location) && EMFObjectEditor.canOpenEditor()) {
+		// Also offered where no editor can be opened: EMFObjectEditor then opens the cab view in the workbench page.
+		if (Activator.UWL_WIZARD.equals(location)) {
 			final Button button = new NewWizardSelectorButton((Composite) manager.getParent(), SWT.NONE, "Importer une cabine MSTS",
 					"org.d2002.mytrain.cube.cabview", "/icons/full/obj16/Cabview.gif");
 			manager.addLast(button);

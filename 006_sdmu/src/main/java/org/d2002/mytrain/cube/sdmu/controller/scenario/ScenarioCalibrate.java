@@ -39,7 +39,7 @@ public class ScenarioCalibrate extends SdmuScenarioController {
 		logln("Sauvegarde des CVs");
 		cvAcceletation = getDecoderModel().getAcceleration();
 		cvDeceletation = getDecoderModel().getDeceleration();
-		cv29 = getDecoderModel().getCV().get(29).getValue();
+		cv29 = getCV(29);
 		cvVmid = getDecoderModel().getVmid();
 		cvVhight = getDecoderModel().getVhigh();
 
@@ -57,7 +57,7 @@ public class ScenarioCalibrate extends SdmuScenarioController {
 		logln("Restauration des CVs");
 		getDecoderModel().setAcceleration(cvAcceletation);
 		getDecoderModel().setDeceleration(cvDeceletation);
-		getDecoderModel().getCV().get(29).setValue(cv29);
+		setCV(29, cv29);
 		getDecoderModel().setVmid(cvVmid);
 		getDecoderModel().setVhigh(cvVhight);
 

@@ -190,8 +190,6 @@ public class AppairingPage extends AbstractWizardPage3<SdmuDetectGroup> {
 			for (ServiceRecord sr : detectedTarget) {
 				sr.getConnectionURL(0, false);
 			}
-			// With no service found the next page ID is set to null.
-			setNextPageID(detectedTarget.size() > 0 ? "AbstractWizardPage3.undefined" : null);
 
 		} catch (Throwable e) {
 			detectException = e;

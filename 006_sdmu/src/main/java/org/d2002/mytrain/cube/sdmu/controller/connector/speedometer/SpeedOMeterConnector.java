@@ -170,6 +170,7 @@ public class SpeedOMeterConnector extends AbstractSDMUConnectorExtended  impleme
                                 bufferOffset -= i+1;
 
                                 stop = false; // note: there can be multiple messages in the buffer
+                                break; // the scan starts again on the shifted buffer
                             }
                         }
                     }
