@@ -2,11 +2,12 @@
  * Stand-in for a MySDMU, the speed measuring unit on Wi-Fi (an ESP8266) that speaks the MyNet UDP
  * protocol, to try the program's MyNet part without the device. Plain Java, not used by the bundles.
  * It knocks on the MyNet multicast group (224.20.02.251:2001, or the system property
- * mytrain.mynet.group) through the loopback interface until the user accepts it, answers the PINGs (and knocks again after 15 s without one),
- * sends its URL (a small web page it serves on 127.0.0.1), then every second the application
- * messages of a simulated run. On request it runs the update flow: it reads the version list from
- * the program's update service, downloads each file, checks its size and CRC-32, reports UPDATE
- * progress, then "reboots" and knocks again. Run it in the program's network namespace (see README):
+ * mytrain.mynet.group) through the loopback interface until the user accepts or rejects it. Once
+ * accepted it answers the PINGs (and knocks again after 15 s without one), sends its URL (a small
+ * web page it serves on 127.0.0.1), then every second the application messages of a simulated run.
+ * On request it runs the update flow: it reads the version list from the program's update service,
+ * downloads each file, checks its size and CRC-32, reports UPDATE progress, then "reboots" and
+ * knocks again. Run it in the program's network namespace (see README):
  *     java -cp stubs/target/classes stubs.mynet.MySdmuStandIn [deviceID [name]]
  * (mysdmu.TEST01 and StandIn by default); type "update" then Enter to update it, "quit" to stop it.
  */
@@ -43,7 +44,7 @@ public class MySdmuStandIn implements AutoCloseable {
 	private final MulticastSocket socket;
 	private final HttpServer web;
 	private final long start = System.currentTimeMillis();
-	/** KNOCKING (until accepted), RUNNING, UPDATING, or CLOSED */
+	/** KNOCKING (until accepted or rejected), RUNNING, UPDATING, REJECTED or CLOSED */
 	private volatile String state = "KNOCKING";
 	/** the program's socket for this device: the source of its WAIT, ACCEPTED and PING */
 	private volatile InetSocketAddress server;
@@ -85,6 +86,11 @@ public class MySdmuStandIn implements AutoCloseable {
 
 	public String getState() {
 		return state;
+	}
+
+	/** The program's socket for this device (null until the device is accepted). */
+	public InetSocketAddress getServer() {
+		return server;
 	}
 
 	private synchronized void send(InetSocketAddress to, String command, Object... params) throws IOException {
@@ -162,7 +168,11 @@ public class MySdmuStandIn implements AutoCloseable {
 					state = "KNOCKING";
 					lastKnock = 0;
 					break;
-				default: // REJECTED: knocks again later; ACCEPTABLE, MSG: only shown
+				case "REJECTED":
+					state = "REJECTED";
+					System.out.println("stand-in " + id + ": rejected, it knocks no more (start it again to knock again)");
+					break;
+				default: // ACCEPTABLE, MSG: only shown
 				}
 			} catch (IOException e) {
 				if (!state.equals("CLOSED"))

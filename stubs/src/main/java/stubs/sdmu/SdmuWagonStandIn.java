@@ -79,7 +79,9 @@ public class SdmuWagonStandIn implements AutoCloseable {
 	public static void startEmulatorServer() throws IOException {
 		File properties = File.createTempFile("bluecove", ".emulator.properties");
 		properties.deleteOnExit();
-		Files.writeString(properties.toPath(), ADDRESS + ".deviceClass=" + DEVICE_CLASS + "\n" + ADDRESS + ".deviceName=SDMU " + ADDRESS.substring(6) + "\n");
+		// a 3 s search instead of the 11 s the emulator takes by default
+		Files.writeString(properties.toPath(), ADDRESS + ".deviceClass=" + DEVICE_CLASS + "\n" + ADDRESS + ".deviceName=SDMU " + ADDRESS.substring(6)
+				+ "\ndeviceInquiryDuration=3\ndeviceInquiryRandomDelay=false\n");
 		System.setProperty("bluecove.emulator.properties", properties.getAbsolutePath());
 		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
 		RMISocketFactory.setSocketFactory(new LoopbackSocketFactory());

@@ -42,10 +42,10 @@ public class ResourceManager extends SWTResourceManager {
 	}
 
 	/**
-	 * An image of the given bundle, loaded once; null when the file cannot be found or read.
+	 * An image of the given bundle, loaded once per display (a RAP session); null when the file cannot be found or read.
 	 */
 	public static Image getPluginImage(String symbolicName, String path) {
-		String key = symbolicName + '|' + (path.startsWith("/") ? path : "/" + path);
+		String key = System.identityHashCode(getDisplay()) + "|" + symbolicName + '|' + (path.startsWith("/") ? path : "/" + path);
 		synchronized (pluginImageMap) {
 			Image image = pluginImageMap.get(key);
 			if (image == null) {

@@ -681,6 +681,8 @@ public class MyNetDeviceHandler extends ActionProvider
 				setDeviceStatus(MyNetDeviceStatus.PAIRED);
 			}
 			addUpdateReportEntry(ReportEntryType.DEFAULT, "Connection acceptée");
+			// ATTACHED before ACCEPTED goes out, since the device answers it with its URL at once.
+			setDeviceStatus(MyNetDeviceStatus.ATTACHED);
 			// ACCEPTED carries the parameters the device uses to reach the base: cube device ID,
 			// base URL port and base path.
 			sendMessage("ACCEPTED",
@@ -688,7 +690,6 @@ public class MyNetDeviceHandler extends ActionProvider
 					getManager().getBaseURL().getPort(),
 					getManager().getBasePath());
 			AlarmManager2.getInstance().deactivateAlarm(pairingAlarm, this);
-			setDeviceStatus(MyNetDeviceStatus.ATTACHED);
 			// Pinging and the PING watchdog start only once the device is ATTACHED.
 			pingTimer.reset();
 			pingTimer.cont();

@@ -49,7 +49,7 @@ public class ResourceManager extends org.eclipse.wb.swt.ResourceManager {
 				+ System.identityHashCode(bottomLeft) + "|" + System.identityHashCode(bottomRight);
 		synchronized (overlayImageMap) {
 			Image result = overlayImageMap.get(key);
-			if (result == null || result.isDisposed()) {
+			if (result == null || result.isDisposed() || result.getDevice() != base.getDevice()) {
 				result = new OverlayImageDescriptor(base.getImageData(), data(topLeft), data(topRight), data(bottomLeft), data(bottomRight)).createImage();
 				overlayImageMap.put(key, result);
 			}

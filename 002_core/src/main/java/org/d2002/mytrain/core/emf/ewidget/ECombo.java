@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.d2002.mytrain.core.emf.ewidget.binder.BinderBindedControl;
+import org.d2002.mytrain.core.emf.ewidget.binder.IBinder;
+import org.d2002.mytrain.core.emf.ewidget.binder.IBinderAdpater;
 import org.d2002.mytrain.core.emf.ewidget.binder.IBindedControl;
 import org.d2002.mytrain.core.manager.model.ModelManager;
 import org.eclipse.emf.ecore.EEnum;
@@ -52,6 +54,16 @@ public class ECombo extends Combo implements IBindedControl<Object> {
 			}
 		};
 		binder.setEStructuralFeatures(feature);
+		// a new model whose value is unchanged (e.g. still null) gives no value notification: the choices are shown anyway
+		binder.addListener(new IBinderAdpater<Object>() {
+			@Override
+			public void notifyModelChanged(IBinder<Object> b, Object oldModel, Object newModel) {
+				if (!ECombo.this.isDisposed()) {
+					fillChoices();
+					select(choices.indexOf(binder.getEValue()));
+				}
+			}
+		});
 		addListener(SWT.Selection, new Listener() {
 			@Override
 			public void handleEvent(Event event) {

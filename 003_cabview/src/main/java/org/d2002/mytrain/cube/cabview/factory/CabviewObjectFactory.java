@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -73,6 +72,24 @@ public class CabviewObjectFactory implements IObjectContainerFactory, ISWTContro
 	}
 
 	/**
+	 * A new cab view in the container, filled by the importer from the .cvf entry of the archive and the pictures
+	 * beside it. Its id, which the importer files its pictures under, is set when it is created.
+	 */
+	public static Cabview importCabview(IProgressMonitor monitor, File archive, String cvfName) throws IOException {
+		Cabview cabview = CabviewFactory.eINSTANCE.createCabview();
+		cabview.setName(new File(cvfName).getName().replaceAll("(?i)\\.cvf$", ""));
+		cabview.setCVFName(cvfName);
+		cabview.setImportedBy(MSTSImporter.class.getSimpleName());
+		cabview.setImportDate(new Date());
+		ModelManager.getInstance().getResourceManager().getObjectContainerManager2().getObjectContainerByName(OBJECT_CONTAINER_ID).getModel()
+				.getItems().add(cabview);
+		try (ZipFile zip = new ZipFile(archive)) {
+			MSTSImporter.getInstance().importCVFFile(monitor, cabview, archive, cvfName, zip.getInputStream(zip.getEntry(cvfName)));
+		}
+		return cabview;
+	}
+
+	/**
 	 * The cab view's tree: its window, its controls and the messages of its import.
 	 */
 	@Override
@@ -126,24 +143,10 @@ public class CabviewObjectFactory implements IObjectContainerFactory, ISWTContro
 						return;
 					}
 					final String cvfName = (String) dialog.getFirstResult();
-					// The id is set first: the importer files the cab view's pictures under it.
-					final Cabview cabview = CabviewFactory.eINSTANCE.createCabview();
-					cabview.setId(UUID.randomUUID().toString());
-					cabview.setName(new File(cvfName).getName().replaceAll("(?i)\\.cvf$", ""));
-					cabview.setCVFName(cvfName);
-					cabview.setImportedBy(MSTSImporter.class.getSimpleName());
-					cabview.setImportDate(new Date());
-					ModelManager.getInstance().getResourceManager().getObjectContainerManager2().getObjectContainerByName(OBJECT_CONTAINER_ID)
-							.getModel().getItems().add(cabview);
-					JobAnyWhere.runAsJob("Import de la cabine " + cabview.getName(), new IJobRunnableWithException() {
+					JobAnyWhere.runAsJob("Import de " + cvfName, new IJobRunnableWithException() {
 						@Override
 						public IStatus run(IProgressMonitor monitor) throws Exception {
-							// The editor shows the import messages, also those gathered before a failure.
-							try (ZipFile zip = new ZipFile(archive)) {
-								MSTSImporter.getInstance().importCVFFile(monitor, cabview, archive, cvfName, zip.getInputStream(zip.getEntry(cvfName)));
-							} finally {
-								EMFObjectEditor.openEditor(monitor, cabview);
-							}
+							EMFObjectEditor.openEditor(monitor, importCabview(monitor, archive, cvfName));
 							return Status.OK_STATUS;
 						}
 					});

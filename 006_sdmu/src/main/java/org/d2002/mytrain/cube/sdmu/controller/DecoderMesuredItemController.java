@@ -144,25 +144,31 @@ public class DecoderMesuredItemController extends AbstractContributorController<
 	}
 
 	/**
-	 * Starts the scenario of the action, then shows it on the decoder's calibration page, where
-	 * the operator starts it.
+	 * Starts the scenario of the action, unless one is there already, and shows it on the
+	 * decoder's calibration page, where the operator starts it. This is done on the UI thread,
+	 * before the job.
 	 */
 	private Action createScenarioAction(String label, final String id) {
 		Action action = new JobAction() {
 			@Override
-			public IStatus run(IProgressMonitor monitor) throws Exception {
-				SdmuScenarioController scenario;
-				if (id.equals(ACTION_EXTRAPOLATE)) {
-					scenario = new ScenarioExtrapolate(DecoderMesuredItemController.this);
-				} else if (id.equals(ACTION_EVALUATE)) {
-					scenario = new ScenarioEvaluate(DecoderMesuredItemController.this);
-				} else {
-					scenario = new ScenarioCalibrate(DecoderMesuredItemController.this);
+			protected boolean prerun() {
+				if (currentScenario == null) {
+					if (id.equals(ACTION_EXTRAPOLATE)) {
+						startScenario(new ScenarioExtrapolate(DecoderMesuredItemController.this));
+					} else if (id.equals(ACTION_EVALUATE)) {
+						startScenario(new ScenarioEvaluate(DecoderMesuredItemController.this));
+					} else {
+						startScenario(new ScenarioCalibrate(DecoderMesuredItemController.this));
+					}
 				}
-				startScenario(scenario);
 				if (decoder != null) {
-					EMFObjectEditor.openEditor(monitor, decoder, PAGE_CALIBRATION);
+					EMFObjectEditor.openEditor(decoder, PAGE_CALIBRATION);
 				}
+				return false;
+			}
+
+			@Override
+			public IStatus run(IProgressMonitor monitor) throws Exception {
 				return Status.OK_STATUS;
 			}
 		};
@@ -184,10 +190,6 @@ public class DecoderMesuredItemController extends AbstractContributorController<
 			currentScenario = scenario;
 		}
 		scenario.start();
-	}
-
-	public SdmuScenarioController getCurrentScenario() {
-		return currentScenario;
 	}
 
 	void setCurrentScenario(SdmuScenarioController scenario) {

@@ -19,6 +19,7 @@ import org.eclipse.rap.rwt.application.EntryPoint;
 import org.eclipse.rap.rwt.client.service.StartupParameters;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
 import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
@@ -71,6 +72,8 @@ public class WorkbenchEntryPoint implements EntryPoint {
 									HWPlatformManager.getInstance().getCatalinaLog());
 						}
 					});
+					// the preference pages of the bundles (org.eclipse.ui.preferencePages)
+					menu.add(ActionFactory.PREFERENCES.create(getActionBarConfigurer().getWindowConfigurer().getWindow()));
 					menu.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
 					menuBar.add(menu);
 				}

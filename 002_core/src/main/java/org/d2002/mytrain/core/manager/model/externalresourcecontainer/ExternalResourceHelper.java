@@ -58,6 +58,12 @@ public class ExternalResourceHelper {
 			browser.setText("<html><body></body></html>"); //$NON-NLS-1$
 			return;
 		}
+		try {
+			// the page of the browser has no base: the resource URL is made absolute from the request's
+			url = new java.net.URL(new java.net.URL(org.eclipse.rap.rwt.RWT.getRequest().getRequestURL().toString()), url).toString();
+		} catch (Exception e) {
+			Activator.logger.error(e);
+		}
 		String justify = hAlign == SWT.LEFT ? "flex-start" : hAlign == SWT.RIGHT ? "flex-end" : "center"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		String align = vAlign == SWT.TOP ? "flex-start" : vAlign == SWT.BOTTOM ? "flex-end" : "center"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		String size = (hAlign == SWT.FILL ? "width:100%;" : "max-width:100%;") //$NON-NLS-1$ //$NON-NLS-2$

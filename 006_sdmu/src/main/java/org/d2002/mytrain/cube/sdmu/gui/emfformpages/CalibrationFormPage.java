@@ -157,6 +157,7 @@ public class CalibrationFormPage extends EObjectBindedFormPage<DecoderMesuredIte
 		toolkit.adapt(lblSampleData, true, true);
 
 		lblException = new Label(cmpScenario, SWT.WRAP);
+		lblException.setData(RWT.MARKUP_ENABLED, Boolean.TRUE);
 		lblException.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 		toolkit.adapt(lblException, true, true);
 		lblException.setForeground(SWTResourceManager.getColor(SWT.COLOR_RED));
@@ -219,7 +220,7 @@ public class CalibrationFormPage extends EObjectBindedFormPage<DecoderMesuredIte
 				new EStructuralFeature[] { SdmuPackage.Literals.DECODER_MESURED_ITEM__REPORT, SdmuPackage.Literals.DMI_REPORTING__EXCEPTION }) {
 			@Override
 			protected void notifyValueChangedGUI(String value) {
-				lblException.setText(value == null ? "" : value);
+				setMarkup(lblException, value);
 			}
 		};
 		new BinderMonoFeature<DecoderMesuredItem, Double>((BinderGUI) getBinder(),

@@ -107,8 +107,12 @@ public class Sdmu1FormPage extends EObjectBindedFormPage<Sdmu> {
 		toolkit.adapt(lblFirmware, true, true);
 		new Label(cmpConfig, SWT.NONE);
 
+		// shown once the address is known to be a demo one
 		sctnDemo = toolkit.createSection(body, Section.TWISTIE | Section.TITLE_BAR);
-		sctnDemo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
+		GridData gd_sctnDemo = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
+		gd_sctnDemo.exclude = true;
+		sctnDemo.setLayoutData(gd_sctnDemo);
+		sctnDemo.setVisible(false);
 		sctnDemo.setText("Démonstration");
 		sctnDemo.setExpanded(true);
 		Composite cmpDemo = new Composite(sctnDemo, SWT.NONE);
@@ -167,7 +171,8 @@ public class Sdmu1FormPage extends EObjectBindedFormPage<Sdmu> {
 		new BinderMonoFeature<Sdmu, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ACCELERATION }) {
 			@Override
 			protected void notifyValueChangedGUI(Double value) {
-				speedOMeter.setAcceleration(value == null ? 0 : value);
+				// the gauge shows km/h per second, the SDMU measures m/s²
+				speedOMeter.setAcceleration(value == null ? 0 : value * 3.6);
 			}
 		};
 		new BinderMonoFeature<Sdmu, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__MILEAGE }) {

@@ -107,7 +107,8 @@ public class Sdmu2FormPage extends EObjectBindedFormPage<Sdmu2> {
 		new BinderMonoFeature<Sdmu2, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ACCELERATION }) {
 			@Override
 			protected void notifyValueChangedGUI(Double value) {
-				speedOMeter.setAcceleration(value == null ? 0 : value);
+				// the gauge shows km/h per second, the SDMU measures m/s²
+				speedOMeter.setAcceleration(value == null ? 0 : value * 3.6);
 			}
 		};
 		new BinderMonoFeature<Sdmu2, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__MILEAGE }) {

@@ -34,6 +34,7 @@ public class DecoderHandlerSteelZoomComposite extends Composite {
 		lblWidth.setText("Largeur :");
 
 		spnWidth = new Spinner(this, SWT.BORDER);
+		spnWidth.setForeground(SWTResourceManager.getColor(SWT.COLOR_WHITE));
 		spnWidth.setValues(steelPlate.getSize().x, 160, 4096, 0, 10, 100);
 
 		Label lblHeight = new Label(this, SWT.NONE);
@@ -41,6 +42,7 @@ public class DecoderHandlerSteelZoomComposite extends Composite {
 		lblHeight.setText("Hauteur :");
 
 		spnHeight = new Spinner(this, SWT.BORDER);
+		spnHeight.setForeground(SWTResourceManager.getColor(SWT.COLOR_WHITE));
 		spnHeight.setValues(steelPlate.getSize().y, 120, 4096, 0, 10, 100);
 
 		SelectionAdapter resize = new SelectionAdapter() {

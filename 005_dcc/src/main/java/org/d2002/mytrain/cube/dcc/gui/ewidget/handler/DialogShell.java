@@ -61,8 +61,9 @@ public abstract class DialogShell {
 		btnClose.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// A plain steel button reports the press and then the release: close on the press.
-				if (((SteelButton) e.widget).isSelected()) {
+				// A plain steel button reports the press and then the release: close on the release,
+				// the last event the button handles.
+				if (!((SteelButton) e.widget).isSelected()) {
 					shell.close();
 				}
 			}

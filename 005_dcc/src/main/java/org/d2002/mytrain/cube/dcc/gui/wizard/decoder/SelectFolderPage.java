@@ -34,8 +34,8 @@ public class SelectFolderPage extends EWizardPage3<Decoder, DecoderGroup> {
 		setTitle("Configuration du décodeur");
 		setDescription(
 				"Veuillez sélectionnez le dossier dans lequel vous voulez ranger ce décodeur");
-		// Stays incomplete until the user selects something in the tree.
-		setPageComplete(false);
+		// Without a selection the decoder is filed at the root of the container (hidePage).
+		setPageComplete(true);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class SelectFolderPage extends EWizardPage3<Decoder, DecoderGroup> {
 			Object selection = treeViewer.getFirstSelectedElement();
 			// Adding the decoder to the folder's items gives it a container, so later passes skip
 			// this page.
-			ObjectFolder folder = (ObjectFolder)selection;
+			ObjectFolder folder = selection instanceof ObjectFolder ? (ObjectFolder) selection : (ObjectFolder) treeViewer.getInput();
 			folder.getItems().add((IdentifiableItem)getModel());
 			
 		}
