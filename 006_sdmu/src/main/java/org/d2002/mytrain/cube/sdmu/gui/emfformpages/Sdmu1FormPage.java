@@ -160,39 +160,46 @@ public class Sdmu1FormPage extends EObjectBindedFormPage<Sdmu> {
 		toolkit.adapt(speedOMeter);
 	}
 
-	@Override
-	protected void createBinders() {
-		new BinderMonoFeature<Sdmu, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__SPEED }) {
+	/**
+	 * Binds the gauge to the measures of an SDMU (the pages of both kinds of SDMU show them).
+	 */
+	static void bindSpeedOMeter(BinderGUI binder, final SpeedOMeter speedOMeter) {
+		new BinderMonoFeature<Sdmu, Double>(binder, new EStructuralFeature[] { SdmuPackage.Literals.SDMU__SPEED }) {
 			@Override
 			protected void notifyValueChangedGUI(Double value) {
 				speedOMeter.setSpeed(value == null ? 0 : value);
 			}
 		};
-		new BinderMonoFeature<Sdmu, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ACCELERATION }) {
+		new BinderMonoFeature<Sdmu, Double>(binder, new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ACCELERATION }) {
 			@Override
 			protected void notifyValueChangedGUI(Double value) {
 				// the gauge shows km/h per second, the SDMU measures m/s²
 				speedOMeter.setAcceleration(value == null ? 0 : value * 3.6);
 			}
 		};
-		new BinderMonoFeature<Sdmu, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__MILEAGE }) {
+		new BinderMonoFeature<Sdmu, Double>(binder, new EStructuralFeature[] { SdmuPackage.Literals.SDMU__MILEAGE }) {
 			@Override
 			protected void notifyValueChangedGUI(Double value) {
 				speedOMeter.setMileage(value == null ? 0 : value);
 			}
 		};
-		new BinderMonoFeature<Sdmu, Boolean>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__CONNECTED }) {
+		new BinderMonoFeature<Sdmu, Boolean>(binder, new EStructuralFeature[] { SdmuPackage.Literals.SDMU__CONNECTED }) {
 			@Override
 			protected void notifyValueChangedGUI(Boolean value) {
 				speedOMeter.setConnected(Boolean.TRUE.equals(value));
 			}
 		};
-		new BinderMonoFeature<Sdmu, Integer>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ERROR_CODE }) {
+		new BinderMonoFeature<Sdmu, Integer>(binder, new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ERROR_CODE }) {
 			@Override
 			protected void notifyValueChangedGUI(Integer value) {
 				speedOMeter.setErrorCode(value == null ? 0 : value);
 			}
 		};
+	}
+
+	@Override
+	protected void createBinders() {
+		bindSpeedOMeter((BinderGUI) getBinder(), speedOMeter);
 		// the demonstration settings are shown for a demo address only
 		new BinderMonoFeature<Sdmu, String>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ADDRESS }) {
 			@Override

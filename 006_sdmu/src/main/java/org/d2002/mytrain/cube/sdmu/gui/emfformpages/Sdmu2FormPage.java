@@ -98,37 +98,7 @@ public class Sdmu2FormPage extends EObjectBindedFormPage<Sdmu2> {
 
 	@Override
 	protected void createBinders() {
-		new BinderMonoFeature<Sdmu2, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__SPEED }) {
-			@Override
-			protected void notifyValueChangedGUI(Double value) {
-				speedOMeter.setSpeed(value == null ? 0 : value);
-			}
-		};
-		new BinderMonoFeature<Sdmu2, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ACCELERATION }) {
-			@Override
-			protected void notifyValueChangedGUI(Double value) {
-				// the gauge shows km/h per second, the SDMU measures m/s²
-				speedOMeter.setAcceleration(value == null ? 0 : value * 3.6);
-			}
-		};
-		new BinderMonoFeature<Sdmu2, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__MILEAGE }) {
-			@Override
-			protected void notifyValueChangedGUI(Double value) {
-				speedOMeter.setMileage(value == null ? 0 : value);
-			}
-		};
-		new BinderMonoFeature<Sdmu2, Boolean>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__CONNECTED }) {
-			@Override
-			protected void notifyValueChangedGUI(Boolean value) {
-				speedOMeter.setConnected(Boolean.TRUE.equals(value));
-			}
-		};
-		new BinderMonoFeature<Sdmu2, Integer>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU__ERROR_CODE }) {
-			@Override
-			protected void notifyValueChangedGUI(Integer value) {
-				speedOMeter.setErrorCode(value == null ? 0 : value);
-			}
-		};
+		Sdmu1FormPage.bindSpeedOMeter((BinderGUI) getBinder(), speedOMeter);
 		new BinderMonoFeature<Sdmu2, Double>((BinderGUI) getBinder(), new EStructuralFeature[] { SdmuPackage.Literals.SDMU2__BATTERY_VOLTAGE }) {
 			@Override
 			protected void notifyValueChangedGUI(Double value) {
