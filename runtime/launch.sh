@@ -60,6 +60,7 @@ done
 } > "$CONF/config.ini"
 ARGS=(-configuration "$CONF" -data "$MYTRAIN_HOME/workspace" -consoleLog)
 if [ "$CONSOLE_PORT" = stdin ]; then ARGS+=(-console); elif [ -n "$CONSOLE_PORT" ]; then ARGS+=(-console "127.0.0.1:$CONSOLE_PORT"); fi
-# the console output is also the server log that the program shows (platform.txt catalina.out)
-exec > >(tee -a "$MYTRAIN_HOME/d2002/catalina.out") 2>&1
+# the console output is also the server log that the program shows (platform.txt catalina.out);
+# tee ignores Ctrl-C, so that it still writes what the program prints while it stops
+exec > >(trap '' INT; exec tee -a "$MYTRAIN_HOME/d2002/catalina.out") 2>&1
 exec java -Duser.home="$MYTRAIN_HOME" ${JAVA_OPTS} -jar "$FW" "${ARGS[@]}"

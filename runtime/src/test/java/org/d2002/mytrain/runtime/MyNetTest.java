@@ -337,11 +337,23 @@ public class MyNetTest {
 		String find(String type, String text) {
 			String found = null;
 			for (Map.Entry<String, JsonObject> w : widgets.entrySet()) {
-				JsonValue t = w.getValue().get("text") != null ? w.getValue().get("text") : w.getValue().get("texts");
+				JsonValue t = w.getValue().get("text") != null ? w.getValue().get("text")
+					: w.getValue().get("texts") != null ? w.getValue().get("texts") : w.getValue().get("toolTip");
 				if (w.getValue().get("type").asString().equals(type) && t != null && t.toString().contains(text.replace("\n", "\\n")))
 					found = w.getKey();
 			}
 			return found;
+		}
+
+		/** The widget of that type and text that the program creates after the from-th one, polled for as the page does (30 s at most). */
+		String created(int from, String type, String text) throws Exception {
+			for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; send()) {
+				String id = find(type, text);
+				if (id != null && widgets.get(id).get("created").asInt() > from)
+					return id;
+				Thread.sleep(200);
+			}
+			throw new AssertionError("no " + type + " " + text);
 		}
 
 		/** A click on a button, link, tool item or tab. */

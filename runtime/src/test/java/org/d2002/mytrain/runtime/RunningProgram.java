@@ -129,8 +129,10 @@ public class RunningProgram implements AutoCloseable {
 
 	@Override
 	public void close() throws Exception {
-		process.destroy();
-		if (!process.waitFor(10, java.util.concurrent.TimeUnit.SECONDS))
+		// SIGTERM, as Ctrl-C: the program stops, saving its data (its output is still read, where
+		// Process.destroy would close it)
+		process.toHandle().destroy();
+		if (!process.waitFor(40, java.util.concurrent.TimeUnit.SECONDS))
 			process.destroyForcibly().waitFor();
 	}
 }

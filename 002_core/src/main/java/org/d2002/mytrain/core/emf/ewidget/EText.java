@@ -10,9 +10,11 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Text showing an attribute of its model and writing back every modification of its text (typed
- * by the user or set by the program), converted by stringToValue. A text that does not convert is
- * shown with an error decoration.
+ * Text showing an attribute of its model and writing back its text, converted by stringToValue.
+ * What the user types is written when the user has finished it: the text loses the focus, Enter,
+ * or a button, tool item or menu item is selected (a wizard's Next, a page's action). A text that
+ * the program sets while the user is not in the field is written at once. A text that does not
+ * convert is shown with an error decoration.
  */
 abstract class EText<T> extends Text implements IBindedControl<T> {
 
@@ -23,6 +25,11 @@ abstract class EText<T> extends Text implements IBindedControl<T> {
 	 */
 	private boolean showingValue = false;
 
+	/**
+	 * True while the text holds a value that the model has not taken yet.
+	 */
+	private boolean modified = false;
+
 	EText(Composite parent, int style, EAttribute attribute) {
 		super(parent, style);
 		binder = new BinderBindedControl<T>(this) {
@@ -30,6 +37,7 @@ abstract class EText<T> extends Text implements IBindedControl<T> {
 			protected void notifyValueChangedGUI(T newValue) {
 				if (!EText.this.isDisposed()) {
 					showingValue = true;
+					modified = false;
 					try {
 						EText.this.setText(valueToString(newValue));
 					} finally {
@@ -39,10 +47,19 @@ abstract class EText<T> extends Text implements IBindedControl<T> {
 			}
 		};
 		binder.setEStructuralFeatures(attribute);
-		addListener(SWT.Modify, new Listener() {
+		final Listener write = new Listener() {
 			@Override
 			public void handleEvent(Event event) {
-				if (!showingValue) {
+				if (event.type == SWT.Modify) {
+					if (showingValue)
+						return;
+					modified = true;
+					// the user is typing it
+					if (isFocusControl())
+						return;
+				}
+				if (modified) {
+					modified = false;
 					try {
 						binder.undecorate();
 						binder.setEValue(stringToValue(getText()), false);
@@ -50,6 +67,16 @@ abstract class EText<T> extends Text implements IBindedControl<T> {
 						binder.decorate(e);
 					}
 				}
+			}
+		};
+		addListener(SWT.Modify, write);
+		addListener(SWT.FocusOut, write);
+		addListener(SWT.DefaultSelection, write);
+		getDisplay().addFilter(SWT.Selection, write);
+		addListener(SWT.Dispose, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				getDisplay().removeFilter(SWT.Selection, write);
 			}
 		});
 	}

@@ -17,7 +17,9 @@ import org.eclipse.rap.rwt.internal.lifecycle.PhaseId;
 import org.eclipse.rap.rwt.testfixture.TestContext;
 import org.eclipse.rap.rwt.testfixture.internal.Fixture;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class BinderTest {
 		assertTrue(listenedOnUIThread.size() >= 2);
 		assertFalse(listenedOnUIThread.contains(Boolean.FALSE));
 
-		// the user types: the model takes the text
+		// the program sets the text: the model takes it
 		text.setText("typed");
 		assertEquals("typed", device.getDeviceName());
 
@@ -71,6 +73,40 @@ public class BinderTest {
 		dispatch(display);
 		assertEquals("other", text.getText());
 		assertEquals("typed", device.getDeviceName());
+	}
+
+	/**
+	 * Job: what the user types reaches the model once typed, not keystroke by keystroke: when the
+	 * user leaves the text, presses Enter, or selects a button (a wizard's Next, a page's action).
+	 */
+	@Test
+	public void typedTextIsWrittenWhenTheUserHasFinishedIt() {
+		Display display = new Display();
+		Fixture.fakePhase(PhaseId.PROCESS_ACTION);
+		Shell shell = new Shell(display);
+		EObjectBindedComposite<MyNetDevice> composite = new EObjectBindedComposite<MyNetDevice>(shell, SWT.NONE);
+		ETextString text = new ETextString(composite, SWT.BORDER, MyTrainPackage.Literals.MY_NET_DEVICE__DEVICE_NAME);
+		Button next = new Button(shell, SWT.PUSH);
+		MyNetDevice device = MyTrainFactory.eINSTANCE.createMyNetDevice();
+		device.setDeviceName("first");
+		composite.getBinder().setModel(device);
+		dispatch(display);
+		shell.open();
+		text.setFocus();
+
+		text.setText("t");
+		text.setText("ty");
+		assertEquals("first", device.getDeviceName());
+		next.notifyListeners(SWT.Selection, new Event());
+		assertEquals("ty", device.getDeviceName());
+
+		text.setText("typed");
+		text.notifyListeners(SWT.DefaultSelection, new Event());
+		assertEquals("typed", device.getDeviceName());
+
+		text.setText("left");
+		next.setFocus();
+		assertEquals("left", device.getDeviceName());
 	}
 
 	private static void dispatch(Display display) {

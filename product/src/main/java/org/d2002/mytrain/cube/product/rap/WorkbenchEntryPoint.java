@@ -91,11 +91,13 @@ public class WorkbenchEntryPoint implements EntryPoint {
 			getWindowConfigurer().setShowMenuBar(true);
 			getWindowConfigurer().setShowStatusLine(true);
 			getWindowConfigurer().setTitle("MyTrain");
+			HWPlatformManager.getInstance().notifyApplicationContextReady();
 		}
 
 		@Override
 		public void postWindowOpen() {
 			getWindowConfigurer().getWindow().getShell().setMaximized(true);
+			HWPlatformManager.getInstance().notifyApplicationWindowReady();
 			StartupParameters parameters = RWT.getClient().getService(StartupParameters.class);
 			String id = parameters.getParameter("eoeid");
 			if (id == null)

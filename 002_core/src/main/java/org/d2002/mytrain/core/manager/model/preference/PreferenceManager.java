@@ -32,6 +32,8 @@ public class PreferenceManager {
 	 */
 	public PreferenceManager(File folder) {
 		this.folder = folder;
+		// a store saves on its own (OK of a preference page), so its folder must exist
+		folder.mkdirs();
 	}
 
 	/**
@@ -69,7 +71,6 @@ public class PreferenceManager {
 	 */
 	public synchronized IStatus save() {
 		ComposedStatus res = new ComposedStatus("Sauvegarde des préférences");
-		folder.mkdirs();
 		for (Map.Entry<String, PreferenceStore> entry : storeMap.entrySet()) {
 			if (entry.getValue().needsSaving()) {
 				try {
