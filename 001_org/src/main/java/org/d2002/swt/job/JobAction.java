@@ -80,8 +80,10 @@ public abstract class JobAction extends Action {
 						res = Status.OK_STATUS;
 					// The callback runs in the same job after the action body, and its status
 					// replaces the action's.
-					if (callback != null)
+					if (callback != null) {
+						callback.setJob(getJob());
 						return callback.run(monitor);
+					}
 					else
 						return res;
 				}
