@@ -8,6 +8,7 @@ import org.d2002.swt.widget.QuestionCustomAreaAbstract;
 import org.d2002.util.misc.InvisibleException;
 import org.d2002.util.misc.Logger;
 import org.d2002.util.rap.Activator;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -354,7 +355,9 @@ public abstract class JobAnyWhere extends Job {
 					{
 						// The monitor carries this job so that getDisplay can reach the job's
 						// shell.
-						runJob(new JobNullProgressMonitor(JobAnyWhere.this));
+						IStatus status = runJob(new JobNullProgressMonitor(JobAnyWhere.this));
+						if (status != null && status.matches(IStatus.ERROR))
+							throw new CoreException(status);
 					}
 					catch (final Throwable e)
 					{
