@@ -43,7 +43,7 @@ public class NoGUIThreadContext {
 
 	boolean isInvalid() {
 		if (this.display == null)
-			return false;
+			return true;
 		if(widget != null) {
 			if (widget.isDisposed()||display.isDisposed()) return true;
 			//needs an attached widget, if none, then needs display not disposed
@@ -103,6 +103,6 @@ public class NoGUIThreadContext {
 	}
 	@Override
 	public String toString() {
-		return display.toString();
+		return String.valueOf(display);
 	}
 }
