@@ -45,7 +45,10 @@ public class ComposedImage2 extends ComposedImage {
 			// imageSizes is read by the same index as points. Fewer sizes than points throws
 			// IndexOutOfBoundsException.
 			Size size = this.imageSizes.get(i);
-			Point point = computedPoints.get(i);
+			Point point = new Point();
+			point.x = points.get(i).x;
+			point.y = points.get(i).y;
+			computedPoints.set(i, point);
 			// Negative x anchors from the right: with composed width 16, image width 8 and x = -1,
 			// x becomes 16 - 8 - 1 + 1 = 8.
 			if (point.x < 0)
