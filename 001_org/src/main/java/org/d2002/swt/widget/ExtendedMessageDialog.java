@@ -144,7 +144,7 @@ public class ExtendedMessageDialog extends MessageDialog {
 			return dialog.open();
 		}
 		if(status.getChildren().length == 0) {
-			ExtendedMessageDialog dialog = new ExtendedMessageDialog(parent, title, null, message + "\n" + status.getMessage(), kind, getButtonLabels(kind), 0, new QuestionCustomAreaBlank());
+			ExtendedMessageDialog dialog = new ExtendedMessageDialog(parent, title, null, message + "\n" + escapeMarkup(status.getMessage()), kind, getButtonLabels(kind), 0, new QuestionCustomAreaBlank());
 			dialog.setStyle(style);
 			return dialog.open();
 		}
@@ -152,6 +152,13 @@ public class ExtendedMessageDialog extends MessageDialog {
 		ExtendedMessageDialog dialog = new ExtendedMessageDialog(parent, title, null, message, kind, getButtonLabels(kind), 0, new QuestionCustomAreaStatus(status));
 		dialog.setStyle(style);
 		return dialog.open();
+	}
+
+	private static String escapeMarkup(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }
