@@ -139,6 +139,12 @@ public abstract class PictoPanel extends Composite {
 			}
 		};
 		eObject.eAdapters().add(listener);
+		addListener(SWT.Dispose, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				eObject.eAdapters().remove(listener);
+			}
+		});
 		// Initial refresh of all labels from the current values.
 		listener.notifyChanged(null);
 	}
