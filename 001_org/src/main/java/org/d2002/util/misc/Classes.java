@@ -416,6 +416,9 @@ public class Classes {
 									hit=false;
 									break;
 								}
+							} else {
+								hit=false;
+								break;
 							}
 						} catch (Exception e) {
 							hit=false;
@@ -683,14 +686,10 @@ public class Classes {
 	 * @param displayName the name to be displayed in the context assist of drv.
 	 */
 	public static void registerDisplayClassName(String displayName) {
-		try {
-			// Element 0 of the new exception's stack trace is this method and element 1 is its
-			// caller, so the class whose static initializer makes the call is the one registered.
-			Class clazz=Class.forName(new Exception().getStackTrace()[1].getClassName());
-			getDisplayClassNameMap().put(clazz,displayName);
-		} catch (Exception e) {
-			new RuntimeException(e);
-		}
+		// The caller, the class whose static initializer makes the call, is the one registered. It
+		// is taken from the stack, so it need not be visible to this bundle's class loader.
+		Class clazz=StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();
+		getDisplayClassNameMap().put(clazz,displayName);
 	}
 	/**
 	 * Returns the display name to be used to describe a class.
@@ -710,7 +709,7 @@ public class Classes {
 			// Loading the class by name runs its static initializer, which may call
 			// registerDisplayClassName; that has to happen before the map lookups below. Any
 			// failure here is ignored, and the lookup uses whatever is already registered.
-			Class.forName(clazz.getCanonicalName());
+			Class.forName(clazz.getName(), true, clazz.getClassLoader());
 		} catch (Exception e) {
 			//do nothing
 		}
@@ -865,8 +864,7 @@ public class Classes {
 
 	private static List<String> getClassesFromJar(URL jarUrl, IClassesFilter filter) {
 		Vector<String> files = new Vector<String>(10, 10);
-		try {
-			JarInputStream jarin = new JarInputStream(jarUrl.openStream());
+		try (JarInputStream jarin = new JarInputStream(jarUrl.openStream())) {
 			JarEntry jare = jarin.getNextJarEntry();
 			while (jare != null) {
 				if (jare.getName().endsWith(".class")) {
@@ -904,6 +902,7 @@ public class Classes {
 						}
 					}
 				}
+				jar.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
