@@ -28,7 +28,7 @@ public abstract class ExtendedThread {
 		terminated;
 	}
 
-	private eState state = eState.stopped;
+	private volatile eState state = eState.stopped;
 
 	/**
 	 * No permits at first, so start() blocks until the new thread releases the single permit.
@@ -198,16 +198,18 @@ public abstract class ExtendedThread {
 	public void stop(int timeout) throws Exception {
 
 		// check state before stoping
-		if (this.state != eState.running) {
-			// Starting, stopping, stopped and terminated all return silently; only a running
-			// thread is stopped.
-			return;
+		synchronized (this) {
+			if (this.state != eState.running) {
+				// Starting, stopping, stopped and terminated all return silently; only a running
+				// thread is stopped.
+				return;
+			}
+
+			Activator.logger.debug(0, "Stop thread " + name);
+
+			// change state
+			this.state = eState.stopping;
 		}
-
-		Activator.logger.debug(0, "Stop thread " + name);
-
-		// change state
-		this.state = eState.stopping;
 		Activator.logger.debug(1, "Thread " + name + " state: " + this.state);
 
 		// Stopping depends on run() reacting to the interrupt; an InterruptedException goes to
