@@ -51,7 +51,7 @@ public class JavaNavigator {
 			field.set(target, value);
 		} else {
 			// getName -> setName
-			String setterName = "set" + getter.getName().substring(3);
+			String setterName = "set" + getter.getName().substring(getter.getName().startsWith("is") ? 2 : 3);
 			Method setter = Classes.getDeclaredMethod(target.getClass(), setterName, getter.getReturnType());
 			if (setter == null) {
 				throw new NoSuchMethodException(setterName + " on " + target.getClass());
