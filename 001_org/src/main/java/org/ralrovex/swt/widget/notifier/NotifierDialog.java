@@ -454,7 +454,8 @@ public class NotifierDialog {
 		Runnable run = new Runnable() {
 			public void run() {
 				try {
-					if (shell == null || shell.isDisposed())
+					// A fade-out begun during the fade-in owns the rest of the dialog's life.
+					if (shell == null || shell.isDisposed() || fadeOutTimeStamp == -1)
 						return;
 					int cur = shell.getAlpha();
 					cur = cur + fadeInSteps;
@@ -483,6 +484,9 @@ public class NotifierDialog {
 		Runnable run = new Runnable() {
 
 			public void run() {
+				// A fade-out that has already begun owns the rest of the dialog's life.
+				if (fadeOutTimeStamp == -1)
+					return;
 				// setMessage may have moved the deadline forward while this timer waited, so the
 				// timer re-arms instead of fading.
 				if (fadeOutTimeStamp > System.currentTimeMillis()) {
@@ -506,8 +510,8 @@ public class NotifierDialog {
 	}
 
 	private void fadeOut() {
-		// Clearing the deadline first makes a pending startTimer callback fade out again instead
-		// of re-arming.
+		// Clearing the deadline first makes a pending startTimer callback stop instead of
+		// re-arming.
 		this.fadeOutTimeStamp = -1;
 		Runnable run = new Runnable() {
 			public void run() {
