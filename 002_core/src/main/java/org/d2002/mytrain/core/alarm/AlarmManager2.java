@@ -334,11 +334,11 @@ public class AlarmManager2
     }
 
     /**
-     * Product of the two hash codes, widened to long first so it does not wrap: 100000 * 100000
-     * gives 10000000000. The source must not be null.
+     * Definition hash code in the high 32 bits and source hash code in the low 32 bits, so each
+     * distinct pair of hash codes gives a distinct key. The source must not be null.
      */
     private long mapKey(AlarmDefinition definition, Object source)
     {
-        return (((long) definition.hashCode()) * source.hashCode());
+        return (((long) definition.hashCode()) << 32) | (source.hashCode() & 0xFFFFFFFFL);
     }
 }
