@@ -107,7 +107,9 @@ class AlarmViewer extends org.eclipse.swt.widgets.Composite implements AlarmSupe
 			// at dispose time, so it unregisters from whichever provider is current then.
 			addDisposeListener(new DisposeListener() {
 				public void widgetDisposed(DisposeEvent event) {
-					provider.getAlarmSupervisor().removeListener(AlarmViewer.this);
+					if (provider != null) {
+						provider.getAlarmSupervisor().removeListener(AlarmViewer.this);
+					}
 				}
 			});
 			updateMaintenanceSummary();
