@@ -138,14 +138,16 @@ public class AsciiFileEditor extends EditorPart implements IActionProvider {
 
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader(file));
-
-			String line = "";
-			while ((line = reader.readLine()) != null) {
-				// Every line, the last one included, is written back ending in \n, so CRLF endings
-				// and a missing final newline are not kept when the text is saved.
-				text.setText(text.getText() + line + "\n");
+			try {
+				String line = "";
+				while ((line = reader.readLine()) != null) {
+					// Every line, the last one included, is written back ending in \n, so CRLF endings
+					// and a missing final newline are not kept when the text is saved.
+					text.setText(text.getText() + line + "\n");
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} catch (IOException e) {
 			// A missing or unreadable file leaves the exception text in the widget in place of the
 			// file content.
@@ -201,10 +203,13 @@ public class AsciiFileEditor extends EditorPart implements IActionProvider {
 						file.getParentFile().mkdirs();
 					}
 					FileOutputStream fos = new FileOutputStream(file);
-					// String.getBytes and FileReader both use the platform default charset, so a
-					// save reproduces what was read only under that same charset.
-					fos.write(content.getBytes());
-					fos.close();
+					try {
+						// String.getBytes and FileReader both use the platform default charset, so a
+						// save reproduces what was read only under that same charset.
+						fos.write(content.getBytes());
+					} finally {
+						fos.close();
+					}
 				} catch (Throwable e) {
 					e.printStackTrace();
 					JobAnyWhere.openError(monitor, saveAction.getText(),
