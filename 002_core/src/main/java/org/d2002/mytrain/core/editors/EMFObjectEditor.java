@@ -23,6 +23,8 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.rap.rwt.RWT;
 import org.eclipse.rap.rwt.client.service.UrlLauncher;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -86,12 +88,11 @@ public class EMFObjectEditor extends FormEditor implements ISelectionProvider {
 	}
 
 	/**
-	 * Availability is judged only by whether the call throws.
+	 * Availability is judged by whether the call returns a window without throwing.
 	 */
 	public static boolean canOpenEditor() {
 		try {
-			Workbench.getInstance().getActiveWorkbenchWindow();
-			return true;
+			return Workbench.getInstance().getActiveWorkbenchWindow() != null;
 		} catch (Exception e) {
 			return false;
 		}
@@ -166,7 +167,12 @@ public class EMFObjectEditor extends FormEditor implements ISelectionProvider {
 		// ajoute le composite comme page de l'editeur
 		int index = addPage(composite);
 		// creer la table des propriétés
-		ExtendedPropertySheetPage propertySheetPage = ModelManager.getInstance().createPropertySheetPage();
+		final ExtendedPropertySheetPage propertySheetPage = ModelManager.getInstance().createPropertySheetPage();
+		composite.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				propertySheetPage.dispose();
+			}
+		});
 
 		propertySheetPage.createControl(composite);
 		propertySheetPage.selectionChanged(this, new StructuredSelection(eObject));
@@ -180,7 +186,7 @@ public class EMFObjectEditor extends FormEditor implements ISelectionProvider {
 
 	/**
 	 * Created lazily on the first getAdapter request; it is separate from the page built in
-	 * createPageProperty and is the only one disposed here.
+	 * createPageProperty and is disposed in dispose().
 	 */
 	public IPropertySheetPage getPropertySheetPage() {
 		if (propertySheetPage == null) {
@@ -199,7 +205,9 @@ public class EMFObjectEditor extends FormEditor implements ISelectionProvider {
 
 	@Override
 	public void doSave(IProgressMonitor monitor) {
-		propertySheetPage.refresh();
+		if (propertySheetPage != null) {
+			propertySheetPage.refresh();
+		}
 	}
 
 	@Override
