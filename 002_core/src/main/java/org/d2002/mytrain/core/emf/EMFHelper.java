@@ -93,7 +93,7 @@ public class EMFHelper {
 		result.append(" ");
 		result.append(notification.getNotifier());
 		result.append(" ");
-		result.append(notification.getFeature().toString());
+		result.append(notification.getFeature());
 		result.append(" ");
 		result.append(notification.getPosition());
 		return result.toString();
