@@ -62,6 +62,10 @@ public abstract class BinderGUI<T> extends BinderAbstract<T>
 
   private boolean isNotifying2 = false;
 
+  private int pendingGUINotifications = 0;
+
+  private final Object pendingGUILock = new Object();
+
   @Override
   public boolean isNotifing()
   {
@@ -119,9 +123,13 @@ public abstract class BinderGUI<T> extends BinderAbstract<T>
     }
 
     Assert.isTrue(!isDisposed());
-    // Set before the update is scheduled and cleared after it runs, even when it throws, so
-    // isNotifing covers the pending period.
-    isNotifying2 = true;
+    // Set before the update is scheduled and cleared after the last pending one runs, even when
+    // it throws, so isNotifing covers the pending period.
+    synchronized(pendingGUILock)
+    {
+      pendingGUINotifications++;
+      isNotifying2 = true;
+    }
     final int id = counter++;
     if(debugLabel != null)
     {
@@ -163,7 +171,11 @@ public abstract class BinderGUI<T> extends BinderAbstract<T>
         {
           Activator.logger.error(e);
         }
-        isNotifying2 = false;
+        synchronized(pendingGUILock)
+        {
+          if(--pendingGUINotifications == 0)
+            isNotifying2 = false;
+        }
       }
     });
   }
