@@ -1,6 +1,7 @@
 package org.d2002.mytrain.core.emf.ewidget.ewizard;
 
 import org.d2002.crossplatform.CrossPlatformHelper;
+import org.d2002.mytrain.core.Activator;
 import org.d2002.mytrain.core.emf.ewidget.binder.BinderBindedControl;
 import org.d2002.mytrain.core.emf.ewidget.binder.BinderBindedControlReference;
 import org.d2002.mytrain.core.emf.ewidget.binder.IBindedControl;
@@ -41,7 +42,7 @@ public abstract class EWizardPage3<M extends EObject, G extends EWizardGroup3<M,
   public final void createControl(final Composite parent)
   {
     // Only under RAP is the binder attached to the container and notified. Exceptions there are
-    // printed and swallowed, which can leave the page partly built.
+    // reported to the user in an error box.
     if(CrossPlatformHelper.isRAP())
     {
       try
@@ -60,7 +61,7 @@ public abstract class EWizardPage3<M extends EObject, G extends EWizardGroup3<M,
       }
       catch(final Exception e)
       {
-        e.printStackTrace();
+        Activator.logger.openErrorBox("createControl(" + getName() + ")", e);
       }
     }
     else
