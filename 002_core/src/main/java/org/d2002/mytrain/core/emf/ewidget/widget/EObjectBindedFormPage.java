@@ -54,8 +54,9 @@ public abstract class EObjectBindedFormPage<M extends EObject> extends FormPage 
 			binder = new BinderBindedControlReference<M>() {
 				@Override
 				protected void notifyValueChangedGUI(M value) {
-					// This runs on each value change and only adds toolbar items; nothing here
-					// removes the items added by earlier notifications.
+					// This runs on each value change; the items added by earlier notifications
+					// are removed before the toolbar is filled again.
+					getManagedForm().getForm().getToolBarManager().removeAll();
 					Action refresh = new Action("Rafraichir l'écran") {
 						@Override
 						public void run() {
