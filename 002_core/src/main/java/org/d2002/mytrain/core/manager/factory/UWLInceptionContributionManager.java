@@ -58,6 +58,18 @@ public class UWLInceptionContributionManager extends UWLInceptionManager {
     if (parent.find(nextID) == null) { //On fait en sorte d'ajouter à la suite
       nextID = null;
     }
+    // In a toolbar, apply the same rules as addAfter, then move the added item before nextID.
+    if (isToolBar) {
+      int count = parent.getItems().length;
+      addAfter(child, null);
+      IContributionItem[] items = parent.getItems();
+      if (nextID != null && items.length > count) {
+        IContributionItem added = items[items.length - 1];
+        parent.remove(added);
+        parent.insertBefore(nextID, added);
+      }
+      return;
+    }
     if (child instanceof IAction) {
       if (nextID == null) {
         parent.add(new ExtendedActionContributionItem((IAction) child));
