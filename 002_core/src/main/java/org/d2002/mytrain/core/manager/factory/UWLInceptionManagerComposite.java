@@ -61,8 +61,13 @@ public class UWLInceptionManagerComposite extends UWLInceptionManager {
     }
     else if (child instanceof Control){
       Control control = (Control) child;
-      // A control is keyed by its toString() and must already belong to this composite.
-      setChildID(control.toString(), control);
+      // A control is keyed by its toString(), numbered if taken, and must already belong to this
+      // composite.
+      String id = control.toString();
+      for (int n = 1; getChildByID(id) != null; n++) {
+        id = control.toString() + "#" + n;
+      }
+      setChildID(id, control);
       Assert.isTrue(control.getParent().equals(parent), "Invalid parent control");
       if (next != null) {
         control.moveAbove(next);
@@ -98,7 +103,11 @@ public class UWLInceptionManagerComposite extends UWLInceptionManager {
       System.out.println(control);
       System.out.println(control.getClass());
       System.out.println(control.getClass().getName());
-      setChildID(control.toString(), control);
+      String id = control.toString();
+      for (int n = 1; getChildByID(id) != null; n++) {
+        id = control.toString() + "#" + n;
+      }
+      setChildID(id, control);
       Assert.isTrue(control.getParent().equals(parent), "Invalid parent control");
       if (after != null) {
         control.moveBelow(after);
