@@ -75,8 +75,8 @@ public class ObjectContainerManager2 {
 		};
 		((FolderedObjectContainerController)systemOC).setAcceptSubFolder(false);
 		((FolderedObjectContainerController)systemOC).setVisible(true);
-		// The status of this load is not added to the result, so a failure here is not reported.
-		systemOC.load();
+		// The status of this load is added to the result, so a failure here is reported.
+		res.add(systemOC.load());
 		objectContainerMapByName.put(systemOC.getName(), systemOC);
 
 		// Chargement des autres conteneurs
@@ -361,7 +361,7 @@ public class ObjectContainerManager2 {
 	public void visit(String containerName, IObjectContainerVisitor visitor) {
 		for (IObjectContainerController container : objectContainerMapByName.values()) {
 			// Names are compared exactly.
-			if (containerName == null || container.getName().equals(containerName))
+			if ((containerName == null || container.getName().equals(containerName)) && container.getModel() != null)
 				visit(container, visitor, container.getModel());
 		}
 	}
