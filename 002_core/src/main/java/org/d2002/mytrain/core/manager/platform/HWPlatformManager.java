@@ -175,7 +175,9 @@ public class HWPlatformManager
 				if (platformFile.exists() && platformFile.isFile()) 
 				{
 					platformProperties = new Properties();
-					platformProperties.load(new FileInputStream(platformFile));                                
+					try (FileInputStream in = new FileInputStream(platformFile)) {
+						platformProperties.load(in);
+					}
 				}
 				else
 				{
@@ -196,7 +198,9 @@ public class HWPlatformManager
 				// A missing mycube.properties starts empty. saveProperties below then creates it.
 				if (propertiesFile.exists() && propertiesFile.isFile()) 
 				{
-					properties.load(new FileInputStream(propertiesFile));                               
+					try (FileInputStream in = new FileInputStream(propertiesFile)) {
+						properties.load(in);
+					}
 				}
 				else
 				{
@@ -341,7 +345,9 @@ public class HWPlatformManager
 		try 
 		{                        
 			// Errors are only printed, and the in-memory values are kept.
-			properties.store(new FileOutputStream(propertiesFile), "");
+			try (FileOutputStream out = new FileOutputStream(propertiesFile)) {
+				properties.store(out, "");
+			}
 		} 
 		catch (Exception e) 
 		{
@@ -356,7 +362,9 @@ public class HWPlatformManager
 	{
 		try 
 		{                        
-			platformProperties.store(new FileOutputStream(platformFile), "");
+			try (FileOutputStream out = new FileOutputStream(platformFile)) {
+				platformProperties.store(out, "");
+			}
 		} 
 		catch (Exception e) 
 		{
