@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -129,6 +130,7 @@ public class ESP8266UpdateProvider extends MyNetUpdateProvider {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new IOException(e);
 			}
 
 			// Generates all files version data
@@ -210,7 +212,12 @@ public class ESP8266UpdateProvider extends MyNetUpdateProvider {
 			String compressionFilers = "www"; // Compress by default only
 												// elements in WWW directory
 			if (propertyFileUrl != null) {
-				exportProperties.load(propertyFileUrl.openStream());
+				InputStream propertyStream = propertyFileUrl.openStream();
+				try {
+					exportProperties.load(propertyStream);
+				} finally {
+					propertyStream.close();
+				}
 				compressionFilers = exportProperties.getProperty(PROPERTY_SPIFFS_COMPRESSION, compressionFilers);
 			}
 			System.out.println("Compression Filter = " + compressionFilers);
