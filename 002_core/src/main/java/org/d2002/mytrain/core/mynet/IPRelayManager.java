@@ -28,7 +28,7 @@ public class IPRelayManager {
 	 * The constructor assigns instance before building relays, so a getInstance call made while
 	 * building returns this partly built instance instead of recursing.
 	 */
-	public static IPRelayManager getInstance() {
+	public static synchronized IPRelayManager getInstance() {
 		if (instance == null)
 			new IPRelayManager();
 		return instance;
@@ -47,7 +47,7 @@ public class IPRelayManager {
 
 	private ComposedStatus summaryStatus = new ComposedStatus(TITLE);
 
-	private boolean loaded = false;
+	private volatile boolean loaded = false;
 
 	public ComposedStatus getSummaryStatus() {
 		return summaryStatus;
