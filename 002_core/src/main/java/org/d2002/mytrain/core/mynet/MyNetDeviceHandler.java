@@ -149,7 +149,8 @@ public class MyNetDeviceHandler extends ActionProvider
 					@Override
 					public Object run(Shell shell) throws Exception
 					{
-						addUpdateReportEntry(ReportEntryType.DEFAULT, "Demande d'association acceptée");
+						if (status.isOK())
+							addUpdateReportEntry(ReportEntryType.DEFAULT, "Demande d'association acceptée");
 						AlarmManager2.getInstance().displayDialogActionResult(
 								"MYNET - Association de "+getDeviceName(), status);
 						return null;
@@ -171,7 +172,8 @@ public class MyNetDeviceHandler extends ActionProvider
 					@Override
 					public Object run(Shell shell) throws Exception
 					{
-						addUpdateReportEntry(ReportEntryType.WARNING, "Demande d'association rejetée");
+						if (status.isOK())
+							addUpdateReportEntry(ReportEntryType.WARNING, "Demande d'association rejetée");
 						AlarmManager2.getInstance().displayDialogActionResult(
 								"MYNET - Rejet de "+getDeviceName(), status);
 						return null;
@@ -193,7 +195,8 @@ public class MyNetDeviceHandler extends ActionProvider
 					@Override
 					public Object run(Shell shell) throws Exception
 					{
-						addUpdateReportEntry(ReportEntryType.WARNING, "Mise sur liste noire");
+						if (status.isOK())
+							addUpdateReportEntry(ReportEntryType.WARNING, "Mise sur liste noire");
 						AlarmManager2.getInstance().displayDialogActionResult(
 								"MYNET - Mise sur liste noire de "+getDeviceName(), status);
 						return null;
