@@ -58,6 +58,7 @@ public class MyNetDeviceView extends ViewPart {
 	private TabItem tbtmRequireAction;
 	private Image titleBaseImage;
 	private MyNetDeviceSummaryComposite myNetDeviceSummaryComposite;
+	private AdapterImpl modelAdapter;
 
 	public MyNetDeviceView() {
 	}
@@ -194,6 +195,8 @@ public class MyNetDeviceView extends ViewPart {
 		AdapterImpl adapter = new AdapterImpl(){
 			@Override
 			public void notifyChanged(Notification notification) {
+				// Removing this adapter in dispose notifies it once more, with no feature.
+				if(notification.getEventType()==Notification.REMOVING_ADAPTER) return;
 				if(notification.getFeature().equals(MyTrainPackage.Literals.OBJECT_REFERENCE_LIST__OBJECTS)){
 					if(notification.getEventType()==Notification.ADD){
 						((EObject)notification.getNewValue()).eAdapters().add(this);
@@ -221,6 +224,7 @@ public class MyNetDeviceView extends ViewPart {
 				}
 			}
 		};
+		modelAdapter = adapter;
 		MyNetManager.getInstance().getModelList().eAdapters().add(adapter);
 		for (EObject device : MyNetManager.getInstance().getModelList().getObjects())
 			device.eAdapters().add(adapter);
@@ -262,6 +266,12 @@ public class MyNetDeviceView extends ViewPart {
 	
 	@Override
 	public void dispose() {
+		if(modelAdapter!=null){
+			MyNetManager.getInstance().getModelList().eAdapters().remove(modelAdapter);
+			for (EObject device : MyNetManager.getInstance().getModelList().getObjects())
+				device.eAdapters().remove(modelAdapter);
+			modelAdapter = null;
+		}
 		// The toolkit is owned by this view and is released before the part itself.
 		toolkit.dispose();
 		super.dispose();
