@@ -12,8 +12,10 @@ public class MyNetHelper {
 
 	public static String getDeviceSerialFromID(String id){
 		if(id==null)return null;
-		// An ID with no dot throws here.
-		return id.split("\\.")[1];
+		// An ID with no serial part gives null.
+		String[] parts = id.split("\\.");
+		if(parts.length<2)return null;
+		return parts[1];
 	}
 
 
