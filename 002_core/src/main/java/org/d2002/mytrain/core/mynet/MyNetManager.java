@@ -309,6 +309,10 @@ public class MyNetManager {
 					System.out.println("MYNET>>>    - " + itf + " : [LEAVE EXCEPTION] " + e.toString());
 				}
 			}
+			if (multicastSocket != null)
+				multicastSocket.close();
+			if (monocastSocket != null)
+				monocastSocket.close();
 
 		} catch (Exception e) {
 			System.out.flush();
@@ -521,7 +525,7 @@ public class MyNetManager {
 
 				if (attachedNetworkInterfaceList.contains(itf)) {
 					System.out.println("MYNET>>>    - " + itf + " : [ALREADY ATTACHED] "
-							+ itf.getInterfaceAddresses().get(0));
+							+ itf.getInterfaceAddresses());
 					previouslyAttachedNetworkInterfaceList.remove(itf);
 					continue;
 				}
@@ -532,7 +536,7 @@ public class MyNetManager {
 				try {
 					multicastSocket.joinGroup(multicastSocketAddress, itf);
 					attachedNetworkInterfaceList.add(itf);
-					System.out.println("MYNET>>>    - " + itf + " : [JOINED GROUP] " + itf.getInterfaceAddresses().get(0));
+					System.out.println("MYNET>>>    - " + itf + " : [JOINED GROUP] " + itf.getInterfaceAddresses());
 				} catch (Exception e) {
 					System.out.println("MYNET>>>    - " + itf + " : [JOIN EXCEPTION] " + e.toString());
 					continue;
