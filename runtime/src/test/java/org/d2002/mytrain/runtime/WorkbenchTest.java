@@ -1,9 +1,14 @@
 package org.d2002.mytrain.runtime;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -41,6 +46,26 @@ public class WorkbenchTest {
 				browser.select(browser.created(from, "rwt.widgets.Button", "OK"));
 			}
 		}
+	}
+
+	/** Job: each click of the new-station button makes a station of its own, saved with its own id. */
+	@Test
+	public void eachNewStationClickMakesAStationOfItsOwn() throws Exception {
+		RunningProgram stopped = RunningProgram.start(18188);
+		try (RunningProgram program = stopped) {
+			program.waitForOutput("START DONE", 60000);
+			MyNetTest.Browser browser = firstPage(program);
+			String button = browser.find("rwt.widgets.Button", "Nouvelle centrale SPROG");
+			browser.select(button);
+			browser.select(button);
+		}
+		stopped.waitForOutput("PLATFORM > SHUTDOWN ON Tomcat", 10000);
+		String saved = new String(Files.readAllBytes(new File(stopped.home, "d2002/database/cube/CommandStations/CommandStation.xmi").toPath()));
+		Matcher ids = Pattern.compile("xsi:type=\"sprog:CommandStationSPROG2\"[^>]* id=\"([^\"]+)\"").matcher(saved);
+		Set<String> stations = new HashSet<>();
+		while (ids.find())
+			assertTrue(saved, stations.add(ids.group(1)));
+		assertEquals(saved, 2, stations.size());
 	}
 
 	/** Job: on a fresh home, OK of the SDMU preference page writes its preferences. */

@@ -3,6 +3,7 @@ package org.d2002.mytrain.core.newwizard;
 import org.d2002.mytrain.core.editors.EMFObjectEditor;
 import org.d2002.mytrain.core.manager.model.ModelManager;
 import org.d2002.mytrain.core.model.MyTrain.IdentifiableItem;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -30,9 +31,11 @@ public class NewWizardSelectorButton extends Button {
 		addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
+				IdentifiableItem item = EcoreUtil.copy(prototype);
+				item.setId(EcoreUtil.generateUUID());
 				ModelManager.getInstance().getResourceManager().getObjectContainerManager2().getObjectContainerByName(category).getModel().getItems()
-						.add(prototype);
-				EMFObjectEditor.openEditor(prototype);
+						.add(item);
+				EMFObjectEditor.openEditor(item);
 			}
 		});
 	}
