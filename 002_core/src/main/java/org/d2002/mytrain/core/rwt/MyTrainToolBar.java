@@ -30,6 +30,7 @@ public class MyTrainToolBar extends ToolBar {
 		for (MyTrainEntryPointViewSite viewSite:viewSiteList)
 			viewSite.dispose();
 		viewSiteList.clear();
+		super.dispose();
 	}
 	
 
