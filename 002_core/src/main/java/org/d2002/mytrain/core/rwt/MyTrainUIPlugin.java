@@ -1,5 +1,8 @@
 package org.d2002.mytrain.core.rwt;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.d2002.mytrain.core.manager.model.ModelManager;
 import org.d2002.mytrain.core.manager.model.preference.PreferenceStore;
 import org.d2002.util.misc.Logger;
@@ -43,7 +46,11 @@ public class MyTrainUIPlugin extends AbstractUIPlugin {
 		final org.eclipse.rap.rwt.service.ResourceManager resourceManager = RWT.getResourceManager();
 		// Each path is registered only once. Later calls just return its public location.
 		if (!resourceManager.isRegistered(rwtPath)) {
-			resourceManager.register(rwtPath, this.getClass().getResourceAsStream(path));
+			try (InputStream stream = this.getClass().getResourceAsStream(path)) {
+				resourceManager.register(rwtPath, stream);
+			} catch (final IOException e) {
+				// closing the stream failed; the resource content has already been read
+			}
 			System.out.println("Plugin resource registered under " + resourceManager.getLocation(rwtPath));
 		}
 		return resourceManager.getLocation(rwtPath);
