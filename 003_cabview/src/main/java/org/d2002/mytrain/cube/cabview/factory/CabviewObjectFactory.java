@@ -85,6 +85,10 @@ public class CabviewObjectFactory implements IObjectContainerFactory, ISWTContro
 				.getItems().add(cabview);
 		try (ZipFile zip = new ZipFile(archive)) {
 			MSTSImporter.getInstance().importCVFFile(monitor, cabview, archive, cvfName, zip.getInputStream(zip.getEntry(cvfName)));
+		} catch (IOException | RuntimeException ex) {
+			ModelManager.getInstance().getResourceManager().getObjectContainerManager2().getObjectContainerByName(OBJECT_CONTAINER_ID).getModel()
+					.getItems().remove(cabview);
+			throw ex;
 		}
 		return cabview;
 	}
