@@ -127,6 +127,21 @@ public class DecoderControllerCheck {
 	}
 
 	/**
+	 * Reading CVs on the main track (no programming station): every CV is read or reported, not
+	 * only the first.
+	 */
+	@Test
+	public void mainTrackReadGoesThroughEveryCV() throws Exception {
+		CommandStationCheck.station(CommandStationStatus.POWER_ON);
+		DecoderController controller = newDecoder();
+		controller.setAddress("3", true);
+
+		List<ConfigurationVariable> errors = controller.readCV(monitor, null, controller.getCVs(1, 17));
+		assertTrue(controller.getCV(1).isRead());
+		assertTrue(errors.toString(), controller.getCV(17).isRead() || errors.contains(controller.getCV(17)));
+	}
+
+	/**
 	 * Writing CVs: only CVs read or set and different from the decoder are written, then verified;
 	 * an unsupported CV is an error of that CV only; a value out of 0..255 stops the loop.
 	 */

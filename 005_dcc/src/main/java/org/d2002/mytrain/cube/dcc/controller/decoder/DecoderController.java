@@ -210,8 +210,6 @@ public class DecoderController extends AbstractController<Decoder> implements ID
 							cv.setRead(true);
 							cv.setValue(value);
 							cv.setDecoderValue(value);
-							// a successful read on the main track ends the loop
-							break;
 						} else {
 							throw new InvalidCommandStationStatusForThisOperationDCCException(commandStation.getStatus(),
 									CommandStationStatus.POWER_ON);
