@@ -338,7 +338,7 @@ public class DecoderHandlerSteel extends EObjectBindedComposite<Decoder> {
 						// effettuano operazioni sul cambio.
 						change = panel.notifyJoystickChange(e);
 					}
-					if (change) {
+					if (change && compositeStack.getChildren().length > 0) {
 						// A swipe is counted only when the stick is beyond ±750 on x and the event
 						// detail goes from 3 to 4. Holding the stick out, with detail staying 4,
 						// never repeats the move.
@@ -400,6 +400,8 @@ public class DecoderHandlerSteel extends EObjectBindedComposite<Decoder> {
 	 * Disposes every child of the stack, including the control StackLayout currently shows.
 	 */
 	protected void unbuildPanels() {
+		compositeStackLayout.topControl = null;
+		currentPanelIndex = -1;
 		Control[] children = compositeStack.getChildren();
 		for (int i = 0; i < children.length; i++) {
 			children[i].dispose();
