@@ -275,7 +275,9 @@ public class CVConflictPage extends EWizardPage3<Decoder, CVSynchroGroup> {
       if (isUserIDConflict()) {
         // The decoder's user ID combines the two CVs as high and low byte. For example, 3 and 232
         // give 3 * 256 + 232 = 1000.
-        createRow(tableComposite, USERIDINDEX, "Identifiant", Integer.toString(getModel().getUserID()), Integer
+        createRow(tableComposite, USERIDINDEX, "Identifiant", Integer.toString(getModel().getUserID()),
+            controller.getCV(DccHelper.userIDRelatedCVList[0]).getDecoderValue() == -1
+                || controller.getCV(DccHelper.userIDRelatedCVList[1]).getDecoderValue() == -1 ? "non lu" : Integer
             .toString((controller.getCV(DccHelper.userIDRelatedCVList[0]).getDecoderValue() << 8)
                 + controller.getCV(DccHelper.userIDRelatedCVList[1]).getDecoderValue()),
             false);
