@@ -67,6 +67,8 @@ public class AttachPage extends EWizardPage3<Decoder, DetectGroup> {
 				// radio disables the combo and the filter.
 				combo.setEnabled(btnAttach.getSelection());
 				btnFilter.setEnabled(btnAttach.getSelection());
+				if (btnAttach.getSelection())
+					combo.notifyListeners(SWT.Modify, new Event());
 			}
 		});
 
