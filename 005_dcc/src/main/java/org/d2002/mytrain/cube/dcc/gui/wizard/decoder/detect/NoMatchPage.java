@@ -63,6 +63,7 @@ public class NoMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 		btnNewDecoder.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
+				if (!btnNewDecoder.getSelection()) return;
 				// The model is replaced by the group's new decoder before moving on.
 				setModel(getGroup().getNewDecoder());
 				setNextPageID("AbstractWizardPage3.groupened");
