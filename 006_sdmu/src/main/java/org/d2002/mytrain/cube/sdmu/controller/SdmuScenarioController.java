@@ -475,7 +475,7 @@ public abstract class SdmuScenarioController implements ISdmuScenarioController 
             double last = average;
             if (valueList.size() != 0) {
                 min = Double.MAX_VALUE;
-                max = Double.MIN_VALUE;
+                max = -Double.MAX_VALUE;
                 average = 0.0;
                 for (double value : valueList) {
                     average += value;
@@ -526,14 +526,17 @@ public abstract class SdmuScenarioController implements ISdmuScenarioController 
                 cancelSampling = false;
                 logln("/!\\Cancel]");
                 waitForSpeedSteady(count, speedThreshold);
+                return;
             }
             if (abnormalNullSpeedOccured) {
                 logln("/!\\Speed]");
                 waitForSpeedSteady(count, speedThreshold);
+                return;
             }
             if (connectionLostOccuredOccured) {
                 logln("/!\\Connection]");
                 waitForSpeedSteady(count, speedThreshold);
+                return;
             }
 
             serie.load(sample.getSpeed());
@@ -547,14 +550,17 @@ public abstract class SdmuScenarioController implements ISdmuScenarioController 
                 cancelSampling = false;
                 logln("/!\\Cancel]");
                 waitForSpeedSteady(count, speedThreshold);
+                return;
             }
             if (abnormalNullSpeedOccured) {
                 logln("/!\\Speed]");
                 waitForSpeedSteady(count, speedThreshold);
+                return;
             }
             if (connectionLostOccuredOccured) {
                 logln("/!\\Connection]");
                 waitForSpeedSteady(count, speedThreshold);
+                return;
             }
             serie.load(sample.getSpeed());
 
