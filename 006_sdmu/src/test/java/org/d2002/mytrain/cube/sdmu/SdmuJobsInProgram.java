@@ -90,6 +90,9 @@ public class SdmuJobsInProgram {
 		assertTrue(sdmu.isConnected());
 		assertFalse(controller.getAction(Sdmu1Controller.ACTION_CONNECT).isEnabled());
 		waitFor("the speed of " + sdmu.getAddress(), 10000, () -> Math.abs(sdmu.getSpeed() - speed) < 0.5);
+		// connecting again is refused and leaves the connection as it is
+		assertFalse(controller.connect(MONITOR).isOK());
+		assertTrue(sdmu.isConnected());
 		waitFor("the distance", 10000, () -> sdmu.getMileage() > 40);
 		if (resetDistance) {
 			final double mileage = sdmu.getMileage();

@@ -140,6 +140,8 @@ public abstract class SdmuXController<SDMUX extends Sdmu> extends AbstractContro
             connector = buildConnector();
             connector.open(monitor);
             getModel().setConnected(true);
+        } catch (AlreadyConnectedException e) {
+            results.add(Activator.logger.createERRORStatus(e));
         } catch (Exception e) {
             getModel().setConnected(true);
             getModel().setConnected(false);
