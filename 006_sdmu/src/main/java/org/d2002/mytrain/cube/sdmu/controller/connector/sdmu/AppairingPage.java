@@ -92,6 +92,7 @@ public class AppairingPage extends AbstractWizardPage3<SdmuDetectGroup> {
 		setPageComplete(false);
 		progressBar.setVisible(true);
 		lblProgress.setText("Recherche du SDMU en cours");
+		final int detectId = ++detectRun;
 		// wait a second avoid flickering
 		new Thread(new Runnable() {
 			@Override
@@ -102,6 +103,8 @@ public class AppairingPage extends AbstractWizardPage3<SdmuDetectGroup> {
 
 					@Override
 					public void run() {
+						if (detectId != detectRun)
+							return;
 						progressBar.setVisible(false);
 						if (detectException != null) {
 							lblProgress.setText("Erreur durant l'appairage, "
@@ -135,13 +138,14 @@ public class AppairingPage extends AbstractWizardPage3<SdmuDetectGroup> {
 	 */
 	private List<ServiceRecord> detectedTarget = new ArrayList<>();
 	private Throwable detectException;
+	private int detectRun;
 
 	/**
 	 * Blocking call. It keeps devices whose address has the SDMU prefix and whose class is
 	 * Uncategorized, then queries each for serial port services. Any failure is stored in
 	 * detectException rather than thrown, so the GUI can display it.
 	 */
-	private void detectTarget() {
+	private synchronized void detectTarget() {
 		try {
 			detectException = null;
 			detectedTarget.clear();
