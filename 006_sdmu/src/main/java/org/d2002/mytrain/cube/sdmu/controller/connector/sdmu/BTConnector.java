@@ -62,9 +62,17 @@ public class BTConnector extends AbstractSDMUConnector implements Runnable {
 			if (output != null) {
 				output.close();
 			}
+		} catch (IOException e) {
+			// the link is going away anyway
+		}
+		try {
 			if (input != null) {
 				input.close();
 			}
+		} catch (IOException e) {
+			// the link is going away anyway
+		}
+		try {
 			if (closing != null) {
 				closing.close();
 			}
