@@ -105,13 +105,18 @@ public class SpeedOMeterConnector extends AbstractSDMUConnectorExtended  impleme
                         stop = true;
                         for ( int i=0; i < bufferOffset; i++ ) {
                             if ( buffer[i] == (byte)';') {
+                                boolean valid = buffer[0] == (byte) ':' && i >= 8;
+                                String frame = new String( buffer, 0, i );
+                                // The frame and its ';' are removed whether parsed or discarded,
+                                // and the bytes after it move to index 0.
+                                System.arraycopy( buffer, i+1, buffer, 0, bufferOffset - i - 1 );
+                                bufferOffset -= i+1;
                                 // Expected frame: ':' followed by one series digit and six hex
                                 // count digits, ended by ';', e.g. ":4000100;" gives series 4 and
                                 // count 0x100 = 256. Text before ';' that does not start with ':'
                                 // or is shorter than 8 characters is consumed without producing a
                                 // sample.
-                                if ( buffer[0] == (byte) ':' && i >= 8 ) {
-                                    String frame = new String( buffer, 0, i );
+                                if ( valid ) {
                                     // Non-hex characters in the count throw NumberFormatException
                                     // out of this callback.
                                     int count = Integer.valueOf( frame.substring( 2, 8 ), 16 );
@@ -164,11 +169,6 @@ public class SpeedOMeterConnector extends AbstractSDMUConnectorExtended  impleme
                                         }
                                     }
                                 }
-                                // The frame and its ';' are removed whether parsed or discarded,
-                                // and the bytes after it move to index 0.
-                                System.arraycopy( buffer, i+1, buffer, 0, bufferOffset - i - 1 );
-                                bufferOffset -= i+1;
-
                                 stop = false; // note: there can be multiple messages in the buffer
                                 break; // the scan starts again on the shifted buffer
                             }
@@ -220,8 +220,8 @@ public class SpeedOMeterConnector extends AbstractSDMUConnectorExtended  impleme
         // isOpen() reports true for as long as this field is non-null.
         if ( this.socketController != null && this.socketController.isOpen() ) {
             this.socketController.close();
-            this.socketController = null;
         }
+        this.socketController = null;
 
         ((Sdmu)getSDMUController().getModel()).setConnected(false);
     }
@@ -267,7 +267,8 @@ public class SpeedOMeterConnector extends AbstractSDMUConnectorExtended  impleme
 
     /**
      * Every ~998 ms, sends the mean of the samples collected since the previous tick, or 0.0 if
-     * there were none. An interrupt or any other exception clears poolingThread and ends the loop.
+     * there were none. An interrupt ends the loop, clearing poolingThread only while it still holds
+     * this thread; any other exception clears poolingThread and ends the loop.
      */
     @Override
     public void run()
@@ -295,7 +296,10 @@ public class SpeedOMeterConnector extends AbstractSDMUConnectorExtended  impleme
                 }
                 catch( InterruptedException e ) {
                     System.out.println( "INTERRUPTED");
-                    poolingThread = null;
+                    if ( poolingThread == Thread.currentThread() ) {
+                        poolingThread = null;
+                    }
+                    return;
                 }
                 catch ( Exception ex ) {
                     ex.printStackTrace();
