@@ -81,6 +81,7 @@ public class ScenarioCalibrate extends SdmuScenarioController {
 		}
 
 		this.saveCVs();
+		try {
 
 		double speed50A;
 		double speed25B;
@@ -330,6 +331,14 @@ public class ScenarioCalibrate extends SdmuScenarioController {
 		} else {
 			// Writes every saved CV back to the decoder.
 			restoreCVs();
+		}
+		} catch (InterruptedException | RuntimeException | Error e) {
+			try {
+				restoreCVs();
+			} catch (RuntimeException | Error restoreError) {
+				e.addSuppressed(restoreError);
+			}
+			throw e;
 		}
 		return null;
 	}
