@@ -212,8 +212,10 @@ public class DecoderCalibrationModePage extends EWizardPage3<Decoder, Calibratio
 			btnExtrapolated.setSelection( getGroup().getMode().equals(KphMode.EXTRAPOLATION));
 			btnEvaluated.setSelection(getGroup().getMode().equals(KphMode.EVALUATION));
 			btnCalibrated.setSelection(getGroup().getMode().equals(KphMode.CALIBRATION));
+			btnCopy.setSelection(false);
 			
 			comboDecoder.setItemsFor(getModel());
+			updateEnabled();
 		}
 	}
 
