@@ -19,6 +19,8 @@ public class Activator implements BundleActivator {
 
 	private static final String BUILD_VERSION = "1";
 
+	private Thread shutdownHook;
+
 	public static String getBuildVersion() {
 		return BUILD_VERSION;
 	}
@@ -28,7 +30,7 @@ public class Activator implements BundleActivator {
 		// The host's stop (SIGTERM, Ctrl-C) ends the RAP application first, as a servlet container
 		// does, so that the core's own stop path (HWPlatformManager's TOMCAT SHUTDOWN, which saves
 		// the data) runs while the core still works; then the framework stops.
-		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+		shutdownHook = new Thread(() -> {
 			try {
 				Thread application = new Thread(() -> {
 					try {
@@ -48,10 +50,19 @@ public class Activator implements BundleActivator {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}, "MyTrain shutdown"));
+		}, "MyTrain shutdown");
+		Runtime.getRuntime().addShutdownHook(shutdownHook);
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		if (shutdownHook != null) {
+			try {
+				Runtime.getRuntime().removeShutdownHook(shutdownHook);
+			} catch (IllegalStateException e) {
+				// the VM is already shutting down: the hook is running or has run
+			}
+			shutdownHook = null;
+		}
 	}
 }
