@@ -93,6 +93,7 @@ public class OneMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 		btnNewDecoder.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
+				if (!btnNewDecoder.getSelection()) return;
 				// The model becomes the group's new decoder, and matchedDecoder still holds the
 				// match.
 				setModel(getGroup().getNewDecoder());
