@@ -1,5 +1,8 @@
 package org.d2002.mytrain.core.emf;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.d2002.mytrain.core.manager.model.ModelManager;
 import org.d2002.mytrain.core.manager.model.ResourceManager;
 import org.d2002.mytrain.core.manager.model.preference.PreferenceManager;
@@ -70,7 +73,11 @@ public class MyTrainEMFPlugin extends EMFPlugin.EclipsePlugin {
 		org.eclipse.rap.rwt.service.ResourceManager resourceManager = RWT.getResourceManager();
 		// A path is registered only once; later calls just return its location.
 		if (!resourceManager.isRegistered(rwtPath)) {
-			resourceManager.register(rwtPath, MyTrainEMFPlugin.this.getClass().getResourceAsStream(path));
+			try (InputStream stream = MyTrainEMFPlugin.this.getClass().getResourceAsStream(path)) {
+				resourceManager.register(rwtPath, stream);
+			} catch (final IOException e) {
+				// closing the stream failed; the resource content has already been read
+			}
 			System.out.println("Plugin resource registered under " + resourceManager.getLocation(rwtPath));
 		}
 
