@@ -259,6 +259,7 @@ public class MSTSImporter {
 					return null; // We do not need to create the file
 				}
 			});
+			zis.close();
 		} catch (Exception e) {
 			// Every failure, including I/O on the archive, reaches the caller wrapped in
 			// InvisibleException; messages already attached to the cabview stay attached.
