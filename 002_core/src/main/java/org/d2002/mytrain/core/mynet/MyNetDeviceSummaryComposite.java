@@ -27,7 +27,7 @@ public class MyNetDeviceSummaryComposite extends EObjectBindedComposite<MyNetDev
 	private ELabel elblName;
 	private ELabel elblStatus;
 	private Composite composite;
-	private Button btnNewButton;
+	private Button btnUnused;
 	private Button btnAllowFirmwareUpdate;
 	private Button btnAllowFileSystemUpdate;
 	private Label lblFSUpdate;
