@@ -178,11 +178,11 @@ public class DecoderConfigurationVariableFormPage extends EObjectBindedFormPage<
 				).getButtonForAction(DecoderController.ACTION_WRITECV, cmpButtons);
 		managedForm.getToolkit().adapt(btnWriteAllCV, true, true);
 		
-		final Label label_1 = new Label(composite, SWT.NONE);
+		final Label lblSpacer1 = new Label(composite, SWT.NONE);
 		
-		final Label label_2 = new Label(composite, SWT.NONE);
+		final Label lblSpacer2 = new Label(composite, SWT.NONE);
 		
-		final Label label_3 = new Label(composite, SWT.NONE);
+		final Label lblSpacer3 = new Label(composite, SWT.NONE);
 
 		//Decoder configuration variables edition zone
 		sctCVEdition = managedForm.getToolkit().createSection(managedForm.getForm().getBody(), ExpandableComposite.TWISTIE | ExpandableComposite.TITLE_BAR);

@@ -48,7 +48,7 @@ public class DecoderFormPage extends EObjectBindedFormPage<Decoder> {
 	private EUWLRendererComposite<Decoder> uwlHeader;
 	private EUWLRendererComposite<Decoder> uwlConfig;
 	private EUWLRendererComposite<Decoder> uwlAction;
-	private Button btnNewButton;
+	private Button btnUnused;
 	private FormToolkit toolkit;
 	private Label lblTranscientDecoder;
 

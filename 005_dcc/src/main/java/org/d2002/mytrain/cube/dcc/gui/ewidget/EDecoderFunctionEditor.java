@@ -34,7 +34,7 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
  */
 public class EDecoderFunctionEditor extends EObjectBindedComposite<DecoderFunctionDescription> {
 	private FormToolkit toolkit;
-	private Label lblNewLabel;
+	private Label lblUnused;
 	private Label lblNumberLabel;
 	private Label lblDescriptionLabel;
 	private ETextInteger txtNumber;
@@ -43,7 +43,7 @@ public class EDecoderFunctionEditor extends EObjectBindedComposite<DecoderFuncti
 	private ECombo comboAction;
 	private Label lblBehavior;
 	private Combo comboBehavior;
-	private Button btnCheckButton;
+	private Button btnActivated;
 	private Label lblActivated;
 	private Label lblTest;
 	private OnOffButton btnTest;
@@ -66,8 +66,8 @@ public class EDecoderFunctionEditor extends EObjectBindedComposite<DecoderFuncti
 		lblActivated.setText("Active:");
 		FontHelper.modifyFont(lblActivated, 1, null, null, null);
 
-		btnCheckButton = new EButtonBoolean(this, SWT.CHECK, Cube_dccPackage.Literals.DECODER_FUNCTION_DESCRIPTION__ACTIVATED);
-		toolkit.adapt(btnCheckButton, true, true);
+		btnActivated = new EButtonBoolean(this, SWT.CHECK, Cube_dccPackage.Literals.DECODER_FUNCTION_DESCRIPTION__ACTIVATED);
+		toolkit.adapt(btnActivated, true, true);
 
 		lblNumberLabel = new Label(this, SWT.NONE);
 		toolkit.adapt(lblNumberLabel, true, true);
@@ -140,7 +140,7 @@ public class EDecoderFunctionEditor extends EObjectBindedComposite<DecoderFuncti
 		FontHelper.modifyFont(lblTest, 1, null, null, null);
 
 		btnTest = new OnOffButton(this, SWT.TOGGLE);
-		toolkit.adapt(btnCheckButton, true, true);
+		toolkit.adapt(btnActivated, true, true);
 		btnTest.addSelectionListener(new SelectionListener() {
 			
 			@Override

@@ -66,7 +66,7 @@ public class DecoderHandlerSteel extends EObjectBindedComposite<Decoder> {
 	private Composite compositeControlBoards;
 	private SteelLCDText lcdNormal;
 	private SteelLCDText lcdReverse;
-	private Composite composite_1;
+	private Composite compositeSpeed;
 	private SteelButton btnSTOP;
 	private Composite compositeDashBoard;
 	private Composite compositeDashControl;
@@ -167,26 +167,26 @@ public class DecoderHandlerSteel extends EObjectBindedComposite<Decoder> {
 
 		lcdAddress = new SteelLCDText(steelLCD, SWT.NONE);
 		lcdAddress.setTextValue("@: ?");
-		GridData gd_lcdDummy = new GridData(SWT.FILL, SWT.TOP, true, false, 1, 1);
-		gd_lcdDummy.heightHint = 14;
-		lcdAddress.setLayoutData(gd_lcdDummy);
+		GridData gd_lcdAddress = new GridData(SWT.FILL, SWT.TOP, true, false, 1, 1);
+		gd_lcdAddress.heightHint = 14;
+		lcdAddress.setLayoutData(gd_lcdAddress);
 
 		// Tre controlli LCD all'interno di un composite in pratica non visibile
-		composite_1 = new Composite(steelLCD, SWT.NO_BACKGROUND);
-		GridLayout gl_composite = new GridLayout(3, false);
-		gl_composite.verticalSpacing = 0;
-		gl_composite.marginWidth = 0;
-		gl_composite.marginHeight = 0;
-		gl_composite.horizontalSpacing = 0;
-		composite_1.setLayout(gl_composite);
+		compositeSpeed = new Composite(steelLCD, SWT.NO_BACKGROUND);
+		GridLayout gl_compositeSpeed = new GridLayout(3, false);
+		gl_compositeSpeed.verticalSpacing = 0;
+		gl_compositeSpeed.marginWidth = 0;
+		gl_compositeSpeed.marginHeight = 0;
+		gl_compositeSpeed.horizontalSpacing = 0;
+		compositeSpeed.setLayout(gl_compositeSpeed);
 
-		lcdNormal = new SteelLCDText(composite_1, SWT.NONE);
+		lcdNormal = new SteelLCDText(compositeSpeed, SWT.NONE);
 		GridData gd_lcdNormal = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
 		gd_lcdNormal.heightHint = 24;
 		gd_lcdNormal.widthHint = 24;
 		lcdNormal.setLayoutData(gd_lcdNormal);
 
-		lcdSpeed = new SteelLCDText(composite_1, SWT.NONE);
+		lcdSpeed = new SteelLCDText(compositeSpeed, SWT.NONE);
 		GridData gd_lcdSpeed = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
 		gd_lcdSpeed.heightHint = 24;
 		gd_lcdSpeed.widthHint = 75;
@@ -194,7 +194,7 @@ public class DecoderHandlerSteel extends EObjectBindedComposite<Decoder> {
 		lcdSpeed.setNumericValue(571.4);
 		lcdSpeed.setDecimals(1);
 
-		lcdReverse = new SteelLCDText(composite_1, SWT.NONE);
+		lcdReverse = new SteelLCDText(compositeSpeed, SWT.NONE);
 		GridData gd_lcdReverse = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
 		gd_lcdReverse.heightHint = 24;
 		gd_lcdReverse.widthHint = 24;
