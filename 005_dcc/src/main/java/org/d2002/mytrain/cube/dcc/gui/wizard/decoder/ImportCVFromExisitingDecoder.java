@@ -36,7 +36,7 @@ public class ImportCVFromExisitingDecoder extends EWizardPage3<Decoder,DecoderGr
 	
 	private Label lblMessage;
 	
-	private Label lblDsirezVousCalibrer;
+	private Label lblAskImport;
 	private OnOffButton onOffButton;
 	private Label lblDecoder;
 	private ECombo0 comboDecoder;
@@ -55,9 +55,9 @@ public class ImportCVFromExisitingDecoder extends EWizardPage3<Decoder,DecoderGr
 		// intended column.
 		parent.setLayout(new GridLayout(3, false));
 		
-		lblDsirezVousCalibrer = new Label(parent, SWT.NONE);
-		lblDsirezVousCalibrer.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1));
-		lblDsirezVousCalibrer.setText("Désirez importer les CV d'un décodeur existant");
+		lblAskImport = new Label(parent, SWT.NONE);
+		lblAskImport.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1));
+		lblAskImport.setText("Désirez importer les CV d'un décodeur existant");
 		
 		onOffButton = new OnOffButton(parent, SWT.NONE);  
 		onOffButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
@@ -147,7 +147,7 @@ public class ImportCVFromExisitingDecoder extends EWizardPage3<Decoder,DecoderGr
 	 * and is empty whenever the switch is off or no decoder is selected.
 	 */
 	private List<ConfigurationVariable> listCV = new ArrayList<ConfigurationVariable>();
-	private Label lblNewLabel;
+	private Label lblUnused;
 
 	private void updateWarning() {
 		

@@ -24,10 +24,10 @@ public class SelectDecoderLifeTimePage extends EWizardPage3<Decoder,EWizardGroup
 	private Button btnRBPersistent;
 	private Button btnRBTransient;
 
-	private Label lblNewLabel;
-	private Label lblNewLabel_1;
-	private Label lblNewLabel_2;
-	private Label lblNewLabel_3;
+	private Label lblSpacerAbovePersistent;
+	private Label lblSpacerAboveTransient;
+	private Label lblPersistentExplanation;
+	private Label lblTransientExplanation;
 
 	
 	public SelectDecoderLifeTimePage() {
@@ -40,7 +40,7 @@ public class SelectDecoderLifeTimePage extends EWizardPage3<Decoder,EWizardGroup
 	public void createPageContent(Composite parent) {
 		parent.setLayout(new GridLayout(1, false));
 		
-		lblNewLabel = new Label(parent, SWT.NONE);
+		lblSpacerAbovePersistent = new Label(parent, SWT.NONE);
 		
 		btnRBPersistent = new Button(parent, SWT.RADIO);
 		btnRBPersistent.addSelectionListener(new SelectionAdapter() {
@@ -61,14 +61,14 @@ public class SelectDecoderLifeTimePage extends EWizardPage3<Decoder,EWizardGroup
 			}
 		});
 		
-		lblNewLabel_2 = new Label(parent, SWT.NONE);
-		GridData gd_lblNewLabel_2 = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_lblNewLabel_2.horizontalIndent = 16;
-		lblNewLabel_2.setLayoutData(gd_lblNewLabel_2);
-		FontHelper.modifyFont(lblNewLabel_2, SWT.ITALIC, null, null, null);
-		lblNewLabel_2.setText("Le décodeur sera automatiquement sauvegardé à lors de l'extinction de\r\nMyCube et pourra être classé sous la rubrique 'Décodeur' du naviagteur.");
+		lblPersistentExplanation = new Label(parent, SWT.NONE);
+		GridData gd_lblPersistentExplanation = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_lblPersistentExplanation.horizontalIndent = 16;
+		lblPersistentExplanation.setLayoutData(gd_lblPersistentExplanation);
+		FontHelper.modifyFont(lblPersistentExplanation, SWT.ITALIC, null, null, null);
+		lblPersistentExplanation.setText("Le décodeur sera automatiquement sauvegardé à lors de l'extinction de\r\nMyCube et pourra être classé sous la rubrique 'Décodeur' du naviagteur.");
 		
-		lblNewLabel_1 = new Label(parent, SWT.NONE);
+		lblSpacerAboveTransient = new Label(parent, SWT.NONE);
 		
 		btnRBTransient = new Button(parent, SWT.RADIO);
 		FontHelper.modifyFont(btnRBTransient, SWT.BOLD, null, null, null);
@@ -80,12 +80,12 @@ public class SelectDecoderLifeTimePage extends EWizardPage3<Decoder,EWizardGroup
 			}
 		});
 		
-		lblNewLabel_3 = new Label(parent, SWT.NONE);
-		GridData gd_lblNewLabel_3 = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_lblNewLabel_3.horizontalIndent = 16;
-		lblNewLabel_3.setLayoutData(gd_lblNewLabel_3);
-		FontHelper.modifyFont(lblNewLabel_3, SWT.ITALIC, null, null, null);
-		lblNewLabel_3.setText("Le décodeur sera automatiquement effacé lors de l'extinction de MyCube.\r\nCe type de décodeur est particulièrement recommandé lors que vous désiré essayé la\r\nmachine d'un ami qui n'est pas destinée à tourné de façon permanente sur votre réseau.");
+		lblTransientExplanation = new Label(parent, SWT.NONE);
+		GridData gd_lblTransientExplanation = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_lblTransientExplanation.horizontalIndent = 16;
+		lblTransientExplanation.setLayoutData(gd_lblTransientExplanation);
+		FontHelper.modifyFont(lblTransientExplanation, SWT.ITALIC, null, null, null);
+		lblTransientExplanation.setText("Le décodeur sera automatiquement effacé lors de l'extinction de MyCube.\r\nCe type de décodeur est particulièrement recommandé lors que vous désiré essayé la\r\nmachine d'un ami qui n'est pas destinée à tourné de façon permanente sur votre réseau.");
 		
 		
 

@@ -41,18 +41,18 @@ public class CVConflictPage extends EWizardPage3<Decoder, CVSynchroGroup> {
   private Label lblValeurMycube;
   private Label lblAction;
   private Label lblValeurDecodeur;
-  private Label lblNewLabel;
-  private Label lblNewLabel_1;
-  private Label lblNewLabel_2;
+  private Label lblUnused1;
+  private Label lblUnused2;
+  private Label lblUnused3;
   private OnOffButton onOffButton;
-  private Label lblNewLabel_3;
-  private Label lblNewLabel_4;
+  private Label lblUnused4;
+  private Label lblUnused5;
   private ScrolledComposite scrolledComposite;
   private Composite tableComposite;
   private Composite cmpRow1;
-  private Composite composite_1;
-  private Label lblNewLabel_5;
-  private Label lblNewLabel_6;
+  private Composite cmpUnused;
+  private Label lblUnused6;
+  private Label lblUnused7;
 
   public CVConflictPage() {
     super(ID);

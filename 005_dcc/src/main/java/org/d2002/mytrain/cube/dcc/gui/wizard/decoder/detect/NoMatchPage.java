@@ -20,7 +20,7 @@ public class NoMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 
 	private Button btnNewDecoder;
 	private Button btnAttachDecoder;
-	private Label lblNewLabel;
+	private Label lblQuestion;
 
 	public NoMatchPage() {
 		super(ID);
@@ -34,16 +34,16 @@ public class NoMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 	public void createPageContent(Composite parent) {
 		parent.setLayout(new GridLayout(1, false));
 
-		lblNewLabel = new Label(parent, SWT.NONE);
-		GridData gd_lblNewLabel = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_lblNewLabel.horizontalIndent = 20;
-		lblNewLabel.setLayoutData(gd_lblNewLabel);
-		lblNewLabel.setText("Decodeur inconnu, que désirez vous faire ?");
+		lblQuestion = new Label(parent, SWT.NONE);
+		GridData gd_lblQuestion = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_lblQuestion.horizontalIndent = 20;
+		lblQuestion.setLayoutData(gd_lblQuestion);
+		lblQuestion.setText("Decodeur inconnu, que désirez vous faire ?");
 
 		btnAttachDecoder = new Button(parent, SWT.RADIO);
-		GridData gd_btnLassocierAvecUn = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_btnLassocierAvecUn.horizontalIndent = 30;
-		btnAttachDecoder.setLayoutData(gd_btnLassocierAvecUn);
+		GridData gd_btnAttachDecoder = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_btnAttachDecoder.horizontalIndent = 30;
+		btnAttachDecoder.setLayoutData(gd_btnAttachDecoder);
 		btnAttachDecoder.setText("L'associer avec un decodeur déjà enregistré dans la base de donnée.");
 		btnAttachDecoder.addSelectionListener(new SelectionAdapter() {
 			@Override
@@ -56,9 +56,9 @@ public class NoMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 		});
 
 		btnNewDecoder = new Button(parent, SWT.RADIO);
-		GridData gd_btnCreerUnNouveau = new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1);
-		gd_btnCreerUnNouveau.horizontalIndent = 30;
-		btnNewDecoder.setLayoutData(gd_btnCreerUnNouveau);
+		GridData gd_btnNewDecoder = new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1);
+		gd_btnNewDecoder.horizontalIndent = 30;
+		btnNewDecoder.setLayoutData(gd_btnNewDecoder);
 		btnNewDecoder.setText("Creer un nouveau décodeur.");
 		btnNewDecoder.addSelectionListener(new SelectionAdapter() {
 			@Override

@@ -19,12 +19,12 @@ import org.eclipse.swt.widgets.Label;
 public class OneMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 	public static final String ID = OneMatchPage.class.getName();
 
-	private Label lblNewLabel;
+	private Label lblUnused;
 	private EDecoderSummary decoderSummaryComposite;
 	private Button btnOK;
 	private Button btnAttachDecoder;
 	private Button btnNewDecoder;
-	private Label lblFicheDescriptiveDu;
+	private Label lblSummaryCaption;
 	/**
 	 * Kept apart from the model because the new-decoder choice replaces the model; OK must still
 	 * restore the match.
@@ -41,11 +41,11 @@ public class OneMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 	@Override
 	public void createPageContent(Composite parent) {
 		parent.setLayout(new GridLayout(1, false));
-		lblFicheDescriptiveDu = new Label(parent, SWT.NONE);
-		GridData gd_lblFicheDescriptiveDu = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_lblFicheDescriptiveDu.horizontalIndent = 20;
-		lblFicheDescriptiveDu.setLayoutData(gd_lblFicheDescriptiveDu);
-		lblFicheDescriptiveDu.setText("Fiche descriptive du decodeur sur la voie de programmation:");
+		lblSummaryCaption = new Label(parent, SWT.NONE);
+		GridData gd_lblSummaryCaption = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_lblSummaryCaption.horizontalIndent = 20;
+		lblSummaryCaption.setLayoutData(gd_lblSummaryCaption);
+		lblSummaryCaption.setText("Fiche descriptive du decodeur sur la voie de programmation:");
 
 		decoderSummaryComposite = new EDecoderSummary(parent, SWT.NONE);
 		GridData gd_decoderSummaryComposite = new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1);
@@ -53,10 +53,10 @@ public class OneMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 		decoderSummaryComposite.setLayoutData(gd_decoderSummaryComposite);
 
 		btnOK = new Button(parent, SWT.RADIO);
-		GridData gd_btnRadioButton = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_btnRadioButton.verticalIndent = 10;
-		gd_btnRadioButton.horizontalIndent = 20;
-		btnOK.setLayoutData(gd_btnRadioButton);
+		GridData gd_btnOK = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_btnOK.verticalIndent = 10;
+		gd_btnOK.horizontalIndent = 20;
+		btnOK.setLayoutData(gd_btnOK);
 		btnOK.setText("OUI, il s'agit bien du decodeur actuellement sur la voie de programation");
 
 		btnOK.addSelectionListener(new SelectionAdapter() {
@@ -70,9 +70,9 @@ public class OneMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 		});
 
 		btnAttachDecoder = new Button(parent, SWT.RADIO);
-		GridData gd_btnRadioButton_1 = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_btnRadioButton_1.horizontalIndent = 20;
-		btnAttachDecoder.setLayoutData(gd_btnRadioButton_1);
+		GridData gd_btnAttachDecoder = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_btnAttachDecoder.horizontalIndent = 20;
+		btnAttachDecoder.setLayoutData(gd_btnAttachDecoder);
 		btnAttachDecoder.setText("NON, il ne s'agit pas du bon decodeur, veuillez me donner la liste des décodeurs enregistrés.");
 
 		btnAttachDecoder.addSelectionListener(new SelectionAdapter() {
@@ -85,9 +85,9 @@ public class OneMatchPage extends EWizardPage3<Decoder, DetectGroup> {
 		});
 
 		btnNewDecoder = new Button(parent, SWT.RADIO);
-		GridData gd_btnRadioButton_2 = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-		gd_btnRadioButton_2.horizontalIndent = 20;
-		btnNewDecoder.setLayoutData(gd_btnRadioButton_2);
+		GridData gd_btnNewDecoder = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_btnNewDecoder.horizontalIndent = 20;
+		btnNewDecoder.setLayoutData(gd_btnNewDecoder);
 		btnNewDecoder.setText("Je souhaite creer un nouveau décodeur.");
 
 		btnNewDecoder.addSelectionListener(new SelectionAdapter() {

@@ -35,7 +35,7 @@ public class SelectDecoderLocation extends EWizardPage3<Decoder, DetectGroup> {
     public void createPageContent(Composite parent) {
         parent.setLayout(new GridLayout(1, false));
 
-        lblNewLabel = new Label(parent, SWT.NONE);
+        lblSpacerAboveManual = new Label(parent, SWT.NONE);
 
         btnRBManual = new Button(parent, SWT.RADIO);
         btnRBManual.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
@@ -51,14 +51,14 @@ public class SelectDecoderLocation extends EWizardPage3<Decoder, DetectGroup> {
             }
         });
 
-        lblNewLabel_2 = new Label(parent, SWT.NONE);
-        GridData gd_lblNewLabel_2 = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-        gd_lblNewLabel_2.horizontalIndent = 16;
-        lblNewLabel_2.setLayoutData(gd_lblNewLabel_2);
-        FontHelper.modifyFont(lblNewLabel_2, SWT.ITALIC, null, null, null);
-        lblNewLabel_2.setText("Afin de completer correctement la saisie manuelle de votre décodeur il vous faut connaitre\r\nl'adresse de votre décodeur. De plus, MyCube configurera votre decodeur afer des parametres par défault.");
+        lblManualExplanation = new Label(parent, SWT.NONE);
+        GridData gd_lblManualExplanation = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+        gd_lblManualExplanation.horizontalIndent = 16;
+        lblManualExplanation.setLayoutData(gd_lblManualExplanation);
+        FontHelper.modifyFont(lblManualExplanation, SWT.ITALIC, null, null, null);
+        lblManualExplanation.setText("Afin de completer correctement la saisie manuelle de votre décodeur il vous faut connaitre\r\nl'adresse de votre décodeur. De plus, MyCube configurera votre decodeur afer des parametres par défault.");
 
-        lblNewLabel_1 = new Label(parent, SWT.NONE);
+        lblSpacerAboveProgrammingTrack = new Label(parent, SWT.NONE);
 
         btnRBProgrammingTrack = new Button(parent, SWT.RADIO);
         FontHelper.modifyFont(btnRBProgrammingTrack, SWT.BOLD, null, null, null);
@@ -71,20 +71,20 @@ public class SelectDecoderLocation extends EWizardPage3<Decoder, DetectGroup> {
             }
         });
 
-        lblNewLabel_3 = new Label(parent, SWT.NONE);
-        GridData gd_lblNewLabel_3 = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
-        gd_lblNewLabel_3.horizontalIndent = 16;
-        lblNewLabel_3.setLayoutData(gd_lblNewLabel_3);
-        FontHelper.modifyFont(lblNewLabel_3, SWT.ITALIC, null, null, null);
-        lblNewLabel_3.setText("Le décodeur étant presant sur la voie de service, MyCube peut lire son adresse, son type\r\net ses characteristiques afin de vous eviter de les saisir manuellement.  ");
+        lblProgrammingTrackExplanation = new Label(parent, SWT.NONE);
+        GridData gd_lblProgrammingTrackExplanation = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+        gd_lblProgrammingTrackExplanation.horizontalIndent = 16;
+        lblProgrammingTrackExplanation.setLayoutData(gd_lblProgrammingTrackExplanation);
+        FontHelper.modifyFont(lblProgrammingTrackExplanation, SWT.ITALIC, null, null, null);
+        lblProgrammingTrackExplanation.setText("Le décodeur étant presant sur la voie de service, MyCube peut lire son adresse, son type\r\net ses characteristiques afin de vous eviter de les saisir manuellement.  ");
     }
 
     private Button btnRBManual;
     private Button btnRBProgrammingTrack;
-    private Label lblNewLabel;
-    private Label lblNewLabel_1;
-    private Label lblNewLabel_2;
-    private Label lblNewLabel_3;
+    private Label lblSpacerAboveManual;
+    private Label lblSpacerAboveProgrammingTrack;
+    private Label lblManualExplanation;
+    private Label lblProgrammingTrackExplanation;
 
     @Override
     public boolean skip(boolean goNext) {
