@@ -49,15 +49,15 @@ public class SelectConnectoryType extends AbstractWizardPage3<SdmuDetectGroup> {
 		SWTHelper.disposeAllChildren(composite);
 		
 		for(final ISDMUConnectorFactory factory : SDMUConnectorManager.getInstance().getConnectorFactories()) {
-			Button btnRadioButton = new Button(composite, SWT.RADIO);
-			btnRadioButton.setText(factory.getText());
+			Button btnConnectorType = new Button(composite, SWT.RADIO);
+			btnConnectorType.setText(factory.getText());
 			// With no URI the scheme is null, equals returns false and no radio is preselected.
 			// The next page then stays as it was set before.
-			btnRadioButton.setSelection(factory.getScheme().equals(getGroup().getURIScheme()));
-			if (btnRadioButton.getSelection()) {
+			btnConnectorType.setSelection(factory.getScheme().equals(getGroup().getURIScheme()));
+			if (btnConnectorType.getSelection()) {
 				setNextPageID(getGroup().getMapFirstPageName().get(factory));
 			}
-			btnRadioButton.addSelectionListener(new SelectionListener() {
+			btnConnectorType.addSelectionListener(new SelectionListener() {
 				
 				@Override
 				public void widgetSelected(SelectionEvent e) {

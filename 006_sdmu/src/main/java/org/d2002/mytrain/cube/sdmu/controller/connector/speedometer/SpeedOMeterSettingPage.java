@@ -47,8 +47,8 @@ public class SpeedOMeterSettingPage extends AbstractWizardPage3<SdmuDetectGroup>
 
         txtHost = new Text(container, SWT.BORDER);
         {
-            GridData gd_txtURL = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
-            txtHost.setLayoutData(gd_txtURL);
+            GridData gd_txtHost = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
+            txtHost.setLayoutData(gd_txtHost);
         }
         decoHost= new ControlDecoration2( txtHost, SWT.LEFT );
         txtHost.addModifyListener( new ModifyListener() {
@@ -66,8 +66,8 @@ public class SpeedOMeterSettingPage extends AbstractWizardPage3<SdmuDetectGroup>
 
         txtPort = new Text(container, SWT.BORDER);
         {
-            GridData gd_txtURL = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
-            txtPort.setLayoutData(gd_txtURL);
+            GridData gd_txtPort = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
+            txtPort.setLayoutData(gd_txtPort);
         }
         decoPort= new ControlDecoration2( txtPort, SWT.LEFT );
         txtPort.addModifyListener( new ModifyListener() {

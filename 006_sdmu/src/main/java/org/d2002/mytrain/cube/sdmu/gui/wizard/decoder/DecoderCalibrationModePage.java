@@ -45,7 +45,7 @@ public class DecoderCalibrationModePage extends EWizardPage3<Decoder, Calibratio
 	private Button btnExtrapolated;
 	private Button btnEvaluated;
 	private Button btnCalibrated;
-	private Label lblDsirezVousCalibrer;
+	private Label lblAskCalibration;
 	private OnOffButton onOffButton;
 	private Label lblSdmu;
 	private Label lblMaxSpeed;
@@ -72,9 +72,9 @@ public class DecoderCalibrationModePage extends EWizardPage3<Decoder, Calibratio
 	public void createPageContent(Composite parent) {
 		parent.setLayout(new GridLayout(3, false));
 		
-		lblDsirezVousCalibrer = new Label(parent, SWT.NONE);
-		lblDsirezVousCalibrer.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1));
-		lblDsirezVousCalibrer.setText("Désirez vous calibrer la vitesse du décodeur:");
+		lblAskCalibration = new Label(parent, SWT.NONE);
+		lblAskCalibration.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1));
+		lblAskCalibration.setText("Désirez vous calibrer la vitesse du décodeur:");
 		
 		onOffButton = new OnOffButton(parent, SWT.NONE);
 		onOffButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
@@ -164,9 +164,9 @@ public class DecoderCalibrationModePage extends EWizardPage3<Decoder, Calibratio
 		FontHelper.modifyFont(lblSdmu, 1, null, null, null);
 		
 		comboSdmu = new ECombo(parent, SWT.NONE, SdmuPackage.Literals.MESURED_ITEM__SDMU, ModelManager.getInstance().getLabelProvider());
-		GridData gd_combo = new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1);
-		gd_combo.widthHint = 200;
-		comboSdmu.setLayoutData(gd_combo);
+		GridData gd_comboSdmu = new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1);
+		gd_comboSdmu.widthHint = 200;
+		comboSdmu.setLayoutData(gd_comboSdmu);
 		comboSdmu.getBinder().setBinding( new BindingContributor<Decoder, DecoderMesuredItem>() {}.link(new BindingFeature(SdmuPackage.Literals.MESURED_ITEM__SDMU)));
 		
 		new Label(parent, SWT.NONE);
