@@ -63,11 +63,7 @@ public class UWLInceptionManagerComposite extends UWLInceptionManager {
       Control control = (Control) child;
       // A control is keyed by its toString(), numbered if taken, and must already belong to this
       // composite.
-      String id = control.toString();
-      for (int n = 1; getChildByID(id) != null; n++) {
-        id = control.toString() + "#" + n;
-      }
-      setChildID(id, control);
+      setChildID(freeChildID(control), control);
       Assert.isTrue(control.getParent().equals(parent), "Invalid parent control");
       if (next != null) {
         control.moveAbove(next);
@@ -103,11 +99,7 @@ public class UWLInceptionManagerComposite extends UWLInceptionManager {
       System.out.println(control);
       System.out.println(control.getClass());
       System.out.println(control.getClass().getName());
-      String id = control.toString();
-      for (int n = 1; getChildByID(id) != null; n++) {
-        id = control.toString() + "#" + n;
-      }
-      setChildID(id, control);
+      setChildID(freeChildID(control), control);
       Assert.isTrue(control.getParent().equals(parent), "Invalid parent control");
       if (after != null) {
         control.moveBelow(after);
@@ -139,4 +131,14 @@ public class UWLInceptionManagerComposite extends UWLInceptionManager {
     label.setText(message);
   }
 
+  /**
+   * The control's toString(), numbered when another child already has it.
+   */
+  private String freeChildID(Control control) {
+    String id = control.toString();
+    for (int n = 1; getChildByID(id) != null; n++) {
+      id = control.toString() + "#" + n;
+    }
+    return id;
+  }
 }
