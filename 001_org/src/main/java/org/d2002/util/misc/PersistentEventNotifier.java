@@ -16,14 +16,18 @@ public class PersistentEventNotifier<L> {
 
 	private Map<String, Object[]> lastEventMap = new LinkedHashMap<String, Object[]>();
 
+	/**
+	 * The last events are replayed under the lock, so an event sent meanwhile reaches the new
+	 * listener after them.
+	 */
 	public void addListener(L listener) {
 		Map<String, Object[]> events;
 		synchronized (this) {
 			listenerList.add(listener);
 			events = new LinkedHashMap<String, Object[]>(lastEventMap);
-		}
-		for (Map.Entry<String, Object[]> event : events.entrySet()) {
-			invoke(listener, event.getKey(), event.getValue());
+			for (Map.Entry<String, Object[]> event : events.entrySet()) {
+				invoke(listener, event.getKey(), event.getValue());
+			}
 		}
 	}
 
