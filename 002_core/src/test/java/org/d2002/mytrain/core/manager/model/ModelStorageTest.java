@@ -1,10 +1,21 @@
 package org.d2002.mytrain.core.manager.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,15 +69,46 @@ public class ModelStorageTest extends InProgram {
 		assertEquals(3, Activator.getDefault().getPreferenceStore().getInt("APChannel"));
 	}
 
+	/**
+	 * Serves the file once over http on this machine, as a picture on the internet is.
+	 */
+	private static URL serveOnce(File file) throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (server; Socket socket = server.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+				for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+					// request line and headers
+				}
+				byte[] content = Files.readAllBytes(file.toPath());
+				OutputStream out = socket.getOutputStream();
+				out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + content.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+				out.write(content);
+			} catch (IOException e) {
+				// the registration fails
+			}
+		}).start();
+		return new URL("http://127.0.0.1:" + server.getLocalPort() + "/" + file.getName());
+	}
+
 	@Test
 	public void imageRegisteredByUrlIsScaledAndListedAfterRestartAndReusedByName() throws Exception {
 		File png = File.createTempFile("picture", ".png");
 		png.deleteOnExit();
 		ImageIO.write(new BufferedImage(600, 300, BufferedImage.TYPE_INT_ARGB), "png", png);
 		ExternalResourceManager manager = resources().getExternalResourceManager();
-		ExternalResourceDescriptor descriptor = manager.registerFromURL(png.toURI().toURL(), "test", new Dimension(200, 200),
+		ExternalResourceDescriptor descriptor = manager.registerFromURL(serveOnce(png), "test", new Dimension(200, 200),
 				new RegistrationPolicy(ERegistrationPolicy.REPLACE)).getDescriptor();
 		assertEquals(List.of(200, 100), List.of(descriptor.getWidth(), descriptor.getHeight()));
+		// an address that is not an internet one is refused: the server's own files stay its own
+		File local = File.createTempFile("local", ".png");
+		local.deleteOnExit();
+		try {
+			manager.registerFromURL(local.toURI().toURL(), "test", null, new RegistrationPolicy(ERegistrationPolicy.REPLACE));
+			fail("file address registered");
+		} catch (Exception e) {
+			assertEquals(1, manager.getExternalResourceDescriptors("test").size());
+		}
 
 		saveAtShutdown();
 		restart();

@@ -186,10 +186,13 @@ public class ExternalResourceManager {
 	}
 
 	/**
-	 * Registers the resource read from the URL; its file name is the last segment of the URL
-	 * path.
+	 * Registers the resource read from the URL, an http or https address; its file name is the
+	 * last segment of the URL path.
 	 */
 	public ExternalResourceHandle registerFromURL(URL url, String category, Dimension maxSize, RegistrationPolicy policy) throws Exception {
+		if (!"http".equals(url.getProtocol()) && !"https".equals(url.getProtocol())) { //$NON-NLS-1$ //$NON-NLS-2$
+			throw new Exception("Seules les adresses internet (http ou https) sont acceptées: " + url);
+		}
 		String fileName = new File(url.getPath()).getName();
 		if (fileName.length() == 0) {
 			fileName = url.getHost();
