@@ -9,6 +9,7 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.wb.swt.SWTResourceManager;
@@ -38,11 +39,17 @@ public class ControlDecoration2 extends ControlDecoration {
 
 	private Color controlBackgroundColor;
 	private int type;
+	// The image that updateType made last; the decoration's own getImage fails once the control is
+	// disposed.
+	private Image image;
 
 	private void initialize() {
-		// The decoration is disposed together with its control.
+		// The decoration is disposed together with its control, and so is the image it made.
 		getControl().addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent event) {
+				if (image != null) {
+					image.dispose();
+				}
 				dispose();
 			}
 		});
@@ -115,9 +122,10 @@ public class ControlDecoration2 extends ControlDecoration {
 
 	/**
 	 * With colored off, the saved background is put back. An unknown type gets the error icon and
-	 * red tint.
+	 * red tint. The image made for the previous call is disposed once replaced.
 	 */
 	private void updateType() {
+		Image oldImage = image;
 		if (!colored) {
 			getControl().setBackground(controlBackgroundColor);
 		}
@@ -141,6 +149,10 @@ public class ControlDecoration2 extends ControlDecoration {
 				getControl().setBackground(SWTResourceManager.getColor(255, 196, 196));
 			}
 			break;
+		}
+		image = getImage();
+		if (oldImage != null) {
+			oldImage.dispose();
 		}
 	}
 }

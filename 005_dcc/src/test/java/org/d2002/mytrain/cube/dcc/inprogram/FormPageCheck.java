@@ -26,6 +26,7 @@ import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.rap.rwt.internal.lifecycle.PhaseId;
 import org.eclipse.rap.rwt.testfixture.TestContext;
 import org.eclipse.rap.rwt.testfixture.internal.Fixture;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -153,6 +154,16 @@ public class FormPageCheck {
 		List<ETextInteger> steps = find(speedTable, ETextInteger.class, new ArrayList<ETextInteger>());
 		assertEquals("9", steps.get(0).getText());
 		assertEquals("255", steps.get(27).getText());
+
+		// a step typed wrong shows an error decoration; the next error's image replaces its image,
+		// and closing the page releases the last one
+		steps.get(1).setText("x");
+		Image firstError = steps.get(1).getBinder().getDecoration().getImage();
+		steps.get(1).setText("y");
+		assertTrue(firstError.isDisposed());
+		Image lastError = steps.get(1).getBinder().getDecoration().getImage();
+		body.dispose();
+		assertTrue(lastError.isDisposed());
 	}
 
 	/**
