@@ -13,6 +13,7 @@ import org.d2002.mytrain.cube.dcc.controller.commandstation.CommandStationManage
 import org.d2002.mytrain.cube.dcc.controller.decoder.DecoderController;
 import org.d2002.mytrain.cube.dcc.gui.emfformpages.DecoderConfigurationVariableFormPage;
 import org.d2002.mytrain.cube.dcc.gui.emfformpages.DecoderFormPage;
+import org.d2002.mytrain.cube.dcc.gui.emfformpages.DecoderFunctionFormPage;
 import org.d2002.mytrain.cube.dcc.gui.emfformpages.FolderFormPage;
 import org.d2002.mytrain.cube.dcc.gui.ewidget.EDecoderCVTable;
 import org.d2002.mytrain.cube.dcc.gui.ewidget.EDecoderSpeedTable;
@@ -26,10 +27,13 @@ import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.rap.rwt.internal.lifecycle.PhaseId;
 import org.eclipse.rap.rwt.testfixture.TestContext;
 import org.eclipse.rap.rwt.testfixture.internal.Fixture;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.forms.editor.FormEditor;
@@ -164,6 +168,45 @@ public class FormPageCheck {
 		Image lastError = steps.get(1).getBinder().getDecoration().getImage();
 		body.dispose();
 		assertTrue(lastError.isDisposed());
+	}
+
+	/**
+	 * Job: page "Fonctions" switches the function of a row on or off, by a double-click or by
+	 * "Activer/Desactiver", on the decoder the page shows, also once it shows another decoder.
+	 */
+	@Test
+	public void functionPageSwitchesTheFunctionsOfTheDecoderItShows() {
+		display = new Display();
+		Fixture.fakePhase(PhaseId.PROCESS_ACTION);
+		final Decoder first = Cube_dccFactory.eINSTANCE.createDecoder();
+		final Decoder second = Cube_dccFactory.eINSTANCE.createDecoder();
+		final DecoderFunctionFormPage page = new DecoderFunctionFormPage(new Editor(), "", "Fonctions");
+		page.getBinder().setModel(first);
+		Realm.runWithDefault(DisplayRealm.getRealm(display), new Runnable() {
+			@Override
+			public void run() {
+				Composite body = open(page);
+				Table table = find(body, Table.class, new ArrayList<Table>()).get(0);
+				Button activate = find(body, Button.class, new ArrayList<Button>()).get(0);
+				assertEquals("Activer/Desactiver", activate.getText());
+				boolean f5 = first.getFunctionDescription().get(5).isActivated();
+				table.select(5);
+				table.notifyListeners(SWT.Selection, new Event());
+
+				page.getBinder().setModel(second);
+				dispatch();
+				activate.notifyListeners(SWT.Selection, new Event());
+				assertEquals(f5, first.getFunctionDescription().get(5).isActivated());
+				assertEquals(f5, second.getFunctionDescription().get(5).isActivated());
+
+				table.select(5);
+				table.notifyListeners(SWT.DefaultSelection, new Event());
+				assertEquals(!f5, second.getFunctionDescription().get(5).isActivated());
+				table.notifyListeners(SWT.Selection, new Event());
+				activate.notifyListeners(SWT.Selection, new Event());
+				assertEquals(f5, second.getFunctionDescription().get(5).isActivated());
+			}
+		});
 	}
 
 	/**

@@ -73,8 +73,10 @@ public class EDecoderFunctionTable extends EObjectBindedComposite<Decoder> {
 			@Override
 			public void notifyValueChanged(IBinder<Decoder> binder, Decoder oldValue, Decoder newValue) {
 				// Viewer input, label providers and listeners are set up only here, so the table
-				// stays empty until the binder receives a decoder.
+				// stays empty until the binder receives a decoder. A row of the previous decoder
+				// is no longer the one the buttons act on.
 				initDataBindings();
+				setCurrentFD(null);
 			}
 		});
 	}
@@ -303,8 +305,8 @@ public class EDecoderFunctionTable extends EObjectBindedComposite<Decoder> {
 	}
 
 	/**
-	 * Called on every binder value change. It rebuilds providers and input for the current decoder
-	 * and adds both listeners again each time. The returned context holds no bindings.
+	 * Called on every binder value change. It rebuilds providers and input for the current decoder;
+	 * both listeners are added with the first decoder only. The returned context holds no bindings.
 	 */
 	protected DataBindingContext initDataBindings() {
 		DataBindingContext bindingContext = new DataBindingContext();
@@ -333,7 +335,12 @@ public class EDecoderFunctionTable extends EObjectBindedComposite<Decoder> {
 		// appear in the table.
 		IObservableList decoderCVObserveList = EMFObservables.observeList(Realm.getDefault(), (EObject) getBinder().getEValue(),
 			Cube_dccPackage.Literals.DECODER__FUNCTION_DESCRIPTION);
+		Object previousInput = tableViewer.getInput();
 		tableViewer.setInput(decoderCVObserveList);
+		if (previousInput != null) {
+			// The listeners below, added with the first decoder, serve every later one.
+			return bindingContext;
+		}
 
 		// A double-click selects the row and toggles its activation. Any exception is printed and
 		// swallowed.
