@@ -135,6 +135,7 @@ public class UWLInceptionManagerWizardGroup extends UWLInceptionManager
       parent.setLayout(new GridLayout(1, false));
 
       composite = new Composite(parent, SWT.NONE);
+      setControl(composite);
       composite.setLayout(new GridLayout(1, false));
       composite.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true, 1, 1));
 
